@@ -1,0 +1,22 @@
+package app.crypto;
+
+import android.content.Context;
+
+public final class ContextLoader implements Loader<LoadResult> {
+    private final Context context;
+    private final TaskScheduler provider;
+
+    public ContextLoader(final Context context, final TaskScheduler provider) {
+        this.context = context;
+        this.provider = provider;
+    }
+
+    /**
+     * Only schedules the work, which LoadCallable does for this loader.
+     */
+    @Override
+    public final Task<LoadResult> load() {
+        // The returned task belongs to the scheduler.
+        return provider.schedule(new LoadCallable(this));
+    }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+import app.crypto.kt;
+
+final class ReplyAdapter implements kt<Container.Kind> {
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+import app.crypto.kt;
+
+final class RequestAdapter implements kt<Category> {
+}
