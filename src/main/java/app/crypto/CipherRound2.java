@@ -29,7 +29,7 @@ final class CipherRound2 implements BlockTransform2 {
      * calls must not overlap.
      */
     @Override
-    public final void applyRound(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // These four steps give r1 = ((r2 & r3) ^ r4 | r5) & ~r6. In a lane with r2 = r3 = 1 and
         // r4 = r5 = r6 = 0, r1 comes out as 1.
         state.r1 = (state.r2 & state.r3);

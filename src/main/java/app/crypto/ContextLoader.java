@@ -3,7 +3,7 @@ package app.crypto;
 import android.content.Context;
 
 public final class ContextLoader implements Loader<LoadResult> {
-    private final Context context;
+    final Context context;
     private final TaskScheduler provider;
 
     public ContextLoader(final Context context, final TaskScheduler provider) {
@@ -15,7 +15,7 @@ public final class ContextLoader implements Loader<LoadResult> {
      * Only schedules the work, which LoadCallable does for this loader.
      */
     @Override
-    public final Task<LoadResult> load() {
+    public final TaskHandle<LoadResult> load() {
         // The returned task belongs to the scheduler.
         return provider.schedule(new LoadCallable(this));
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 /**
  * Continuation dispatcher.
  */
-final class ContinuationDispatcher<TResult, TContinuationResult> implements TaskCallback<TResult> {
+final class ContinuationDispatcher<TResult, TContinuationResult> implements OnCompleteListener<TResult> {
 
     /**
      * Executor.
@@ -32,7 +32,7 @@ final class ContinuationDispatcher<TResult, TContinuationResult> implements Task
     }
 
     @Override
-    public final void onTaskComplete(TaskHandle<TResult> task) {
+    public final void onComplete(TaskHandle<TResult> task) {
         // Unlike ContinuationHandler, the continuation here returns a plain value rather than a
         // task.
         this.executor.execute(new ContinuationCallRunnable(this, task));

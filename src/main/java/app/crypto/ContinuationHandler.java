@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 /**
  * Continuation handler.
  */
-final class ContinuationHandler<TResult, TContinuationResult> implements TaskListener<TContinuationResult>, TaskCallback<TResult> {
+final class ContinuationHandler<TResult, TContinuationResult> implements TaskListener<TContinuationResult>, OnCompleteListener<TResult> {
     /**
      * Runs a continuation that returns a task, then completes completionSource with that task's
      * outcome.
@@ -21,7 +21,7 @@ final class ContinuationHandler<TResult, TContinuationResult> implements TaskLis
     }
 
     @Override
-    public final void onTaskComplete(TaskHandle<TResult> task) {
+    public final void onComplete(TaskHandle<TResult> task) {
         // The continuation runs on the given executor, not on the thread that finished the task.
         this.executor.execute(new ContinuationRunnable(this, task));
     }

@@ -20,7 +20,7 @@ public final class ParcelableBundleCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel source) {
-        int parcelEnd = ParcelReader.readHeader(source);
+        int parcelEnd = ParcelReader.validateObjectHeader(source);
         Bundle bundle = null;
         while (source.dataPosition() < parcelEnd) {
             int header = source.readInt();
@@ -30,10 +30,10 @@ public final class ParcelableBundleCreator implements Parcelable.Creator {
                     bundle = ParcelReader.readBundle(source, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(source, header);
+                    ParcelReader.skipField(source, header);
             }
         }
-        ParcelReader.finishObject(source, parcelEnd);
+        ParcelReader.ensureAtEnd(source, parcelEnd);
         return new ParcelableBundle(bundle);
     }
 }

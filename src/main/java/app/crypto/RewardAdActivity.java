@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.teldelia.android.R;
+
 import java.io.PrintStream;
 
 public class RewardAdActivity extends BaseActivity {

@@ -2,7 +2,7 @@ package app.crypto;
 
 import android.widget.Toast;
 
-final class RewardedAdListener implements TaskListener {
+final class RewardedAdListener implements RewardVideoListener {
     private RewardAdActivity activity;
     private RewardVideoAd rewardedAd;
 

@@ -12,7 +12,7 @@ final class RoundCipher implements BlockTransform2 {
 	
 	/**
 	 * Keeps the caller's CipherState by reference, not a copy. A null argument is accepted here;
-	 * the first field access in processBlock then throws NullPointerException.
+	 * the first field access in transform then throws NullPointerException.
 	 */
 	RoundCipher(CipherState cipherState) {
 		this.state = cipherState;
@@ -20,7 +20,7 @@ final class RoundCipher implements BlockTransform2 {
 	
 	// Updates the state's bitsliced words in place; the block arguments are not read.
 	@Override
-	public final void processBlock(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		// The order of the lines is the algorithm. Fields are reused as scratch many times, so a
 		// line must stay on the same side of every later write to the fields it reads. For
 		// example, w1 is read here with its entry value and is then reassigned to w4 & w6 a few

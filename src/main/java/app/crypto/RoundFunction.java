@@ -9,7 +9,7 @@ final class RoundFunction implements BlockTransform2
      private final CipherState state;
 
      /**
-      * Keeps the reference, not a copy of the fields. Anything apply writes is seen by every other
+      * Keeps the reference, not a copy of the fields. Anything transform writes is seen by every other
       * holder of the same CipherState.
       */
      RoundFunction( CipherState s ) {
@@ -17,7 +17,7 @@ final class RoundFunction implements BlockTransform2
      }
    // Bitsliced boolean round over the registers of the shared state; the byte arrays are not read or written.
    @Override
-   public final void apply(byte[] from, byte[] to)
+   public final void transform(byte[] from, byte[] to)
    {
 	// r2, r3, r5, r30, r31, r32, r44, r57, r59, r60, r75, r78, r84, r91, r119, r125 and r140 are
 	// only read in this method. Every other register is written at least once, and most are
@@ -682,7 +682,7 @@ final class RoundFunction implements BlockTransform2
         state.r15 = state.r113 | state.r15;
         state.r15 = state.r6 ^ state.r15;
         state.r58 = state.r15 ^ state.r58;
-        // r137 and r138 are read here with the values they held when apply was entered. The r29 |
+        // r137 and r138 are read here with the values they held when transform was entered. The r29 |
         // r61 lines further down reuse both as scratch, so this pair must stay above those writes.
         state.r61 = state.r137 & state.r61;
         state.r61 = state.r138 ^ state.r61;

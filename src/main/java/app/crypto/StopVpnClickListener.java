@@ -31,8 +31,8 @@ public final class StopVpnClickListener implements DialogInterface.OnClickListen
             // The connect task can be absent. In that case both the stop and the flag reset are
             // skipped, but the service is still stopped.
             if (AppVpnService.getConnectTask(localService.service) != null) {
-                AppVpnService.getConnectTask(localService.service).stop();
-                AppVpnService.getConnectTask(localService.service).running = false;
+                AppVpnService.getConnectTask(localService.service).shutdown();
+                AppVpnService.getConnectTask(localService.service).failed = false;
             }
             localService.service.stopSelf();
         }

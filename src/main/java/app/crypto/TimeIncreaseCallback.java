@@ -14,7 +14,7 @@ import lombok.SneakyThrows;
  * Task listener for the one-hour time extension. On success it adds time to the bound service.
  * Every other outcome except start only closes the progress dialog.
  */
-public final class TimeIncreaseCallback implements TaskListener {
+public final class TimeIncreaseCallback implements RewardListener {
     private VpnUiController host;
 
     public TimeIncreaseCallback(VpnUiController host) {

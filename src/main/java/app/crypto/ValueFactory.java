@@ -3,7 +3,7 @@ package app.crypto;
 /**
  * Hands out whatever the source yields and caches nothing.
  */
-public final class ValueFactory implements Factory {
+public final class ValueFactory implements ValueProvider {
     private final ValueSource source;
 
     private ValueFactory(final ValueSource source) {

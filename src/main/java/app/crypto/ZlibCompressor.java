@@ -3,7 +3,7 @@ package app.crypto;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jzlib.ZStream;
+import com.jcraft.jzlib.ZStream;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;

@@ -441,7 +441,7 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
     public final class LocalBinder extends Binder {
         boolean warned = false;
         boolean timerRunning = false;
-        final AppVpnService service = AppVpnService.this;
+        public final AppVpnService service = AppVpnService.this;
 
         /**
          * A finished AsyncTask cannot run again, so it is replaced. This returns false while a
@@ -464,7 +464,7 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
             return result;
         }
 
-        public final boolean isRunning() {
+        public final boolean isConnected() {
             return getConnectTask(AppVpnService.this) != null && getConnectTask(AppVpnService.this).getStatus() != AsyncTask.Status.FINISHED;
         }
 

@@ -2,7 +2,7 @@ package app.crypto;
 
 import app.crypto.kr;
 
-final class MethodIndexMap {
+final class ReplySwitchMap {
   static final int[] INDEX = new int[kr.u131.ˎ().length];
 
   static {
