@@ -1,0 +1,224 @@
+package com.teldelia.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.net.DatagramPacket;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.crypto.StandInVpnServer;
+import app.crypto.TunnelServer;
+import crypto.BroadcastHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+public class AppVpnServiceTest {
+    private static final String STATE = "anonytun.connectionstate";
+    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
+    private StandInVpnServer server;
+    private VpnHost host;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInVpnServer(0);
+        System.setProperty(TunnelServer.SERVER_SETTING, server.address());
+        TunnelServer.ˏ.hostName = "";
+        TunnelServer.ˏ.serverAddress = "";
+        AppVpnService.remainingMillis = 0;
+        ShadowVpnService.setPrepareResult(null);
+        host = new VpnHost();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BroadcastHelper.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                states.add(intent.getStringExtra("CONNECTION_STATE").substring(STATE.length()));
+            }
+        }, new IntentFilter(STATE));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (AppVpnService.getConnectTask(host.service.get()) != null) {
+            AppVpnService.getConnectTask(host.service.get()).shutdown();
+        }
+        server.close();
+        ShadowVpnServiceBuilder.reset();
+        System.clearProperty(TunnelServer.SERVER_SETTING);
+    }
+
+    private void connect() {
+        activity.findViewById(R.id.connectButton).performClick();
+        await(() -> states.contains("connected"));
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private String status() {
+        return ((TextView) activity.findViewById(R.id.statusText)).getText().toString();
+    }
+
+    /** An IPv4 ICMP echo request from the interface's address, with a payload. */
+    private static byte[] pingPacket() {
+        byte[] packet = new byte[20 + 8 + 4];
+        packet[0] = 0x45;
+        packet[3] = (byte) packet.length;
+        packet[8] = 64;
+        packet[9] = 1;
+        byte[] source = {10, 8, 0, 2};
+        byte[] destination = {10, 8, 0, 1};
+        System.arraycopy(source, 0, packet, 12, 4);
+        System.arraycopy(destination, 0, packet, 16, 4);
+        packet[20] = 8;
+        packet[25] = 7;
+        System.arraycopy("ping".getBytes(), 0, packet, 28, 4);
+        return packet;
+    }
+
+    @Test
+    public void connectingBroadcastsConnectingThenConnectedAndShowsTheNodesFlag() {
+        connect();
+        assertEquals("connecting", states.get(0));
+        assertEquals("Connected", status());
+        Notification notification = shadowOf(host.service.get()).getLastForegroundNotification();
+        assertEquals("Connected", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // The flag images are solid: Canada's is (200, 16, 46).
+        assertEquals(Color.rgb(200, 16, 46), notification.getLargeIcon().getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void aPingThroughTheInterfaceComesBackAsItsReplyAndTheTotalsGrow() throws Exception {
+        connect();
+        byte[] ping = pingPacket();
+        ShadowVpnServiceBuilder.peer().write(ByteBuffer.wrap(ping));
+        DatagramPacket reply = new DatagramPacket(new byte[1500], 1500);
+        ShadowVpnServiceBuilder.peer().socket().setSoTimeout(10000);
+        ShadowVpnServiceBuilder.peer().socket().receive(reply);
+        byte[] answer = reply.getData();
+        assertEquals(ping.length, reply.getLength());
+        assertEquals(0, answer[20]);
+        assertEquals(1, answer[12 + 3]);
+        assertEquals(2, answer[16 + 3]);
+        assertEquals("ping", new String(answer, 28, 4));
+        await(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
+        assertEquals("Uploaded: " + ping.length + " bytes", ((TextView) activity.findViewById(R.id.uploadText)).getText().toString());
+    }
+
+    @Test
+    public void stoppingDisconnectsAndClosesTheTunnel() {
+        connect();
+        activity.findViewById(R.id.connectButton).performClick();
+        await(() -> states.contains("disconnected"));
+        assertTrue(states.indexOf("disconnecting") < states.indexOf("disconnected"));
+        assertFalse(states.contains("connectionerror"));
+        assertFalse(host.binder().isConnected());
+        assertEquals("Disconnected", status());
+    }
+
+    @Test
+    public void aLostServerIsRetriedUntilTheBudgetIsSpent() throws Exception {
+        connect();
+        server.close();
+        await(() -> states.contains("reconnecting"));
+        await(() -> states.contains("reconnectionerror"));
+        assertEquals(11, Collections.frequency(states, "reconnecting"));
+        assertFalse(host.binder().isConnected());
+    }
+
+    @Test
+    public void withoutANetworkItWaitsUntilTheNetworkComesBack() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.connectButton).performClick();
+        host.service.startCommand(0, 1);
+        await(() -> states.contains("waitingnetwork"));
+        assertEquals(activity.getString(R.string.stateWaitingForNetwork), status());
+        assertFalse(states.contains("connected"));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> states.contains("connected"));
+    }
+
+    @Test
+    public void theRevokeTransactionShutsDownAndTellsTheScreen() throws Exception {
+        connect();
+        assertTrue(host.binder().transact(IBinder.LAST_CALL_TRANSACTION, Parcel.obtain(), null, 0));
+        await(() -> states.contains("disconnected") && status().equals("Disconnected"));
+        assertFalse(states.contains("connectionerror"));
+    }
+
+    @Test
+    public void theFreeTimeWarnsOnceAtFourMinutesAndEndsTheConnectionAtZero() {
+        connect();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertNull(shadowOf(notifications).getNotification(9201));
+        assertEquals("5", ((TextView) activity.findViewById(R.id.minutesText)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
+        assertNotNull(shadowOf(notifications).getNotification(9201));
+        notifications.cancel(9201);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertNull(shadowOf(notifications).getNotification(9201));
+        assertTrue(host.binder().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        await(() -> states.contains("disconnected"));
+        assertFalse(states.contains("connectionerror"));
+    }
+
+    @Test
+    public void addedTimeStopsAtADay() {
+        connect();
+        host.binder().addTime(23 * 3600000L);
+        host.binder().addTime(3600000L);
+        assertEquals(24 * 3600000L, AppVpnService.remainingMillis);
+    }
+}
