@@ -1,0 +1,247 @@
+package com.teldelia.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.crypto.AdFactory;
+import app.crypto.RewardAdActivity;
+import app.crypto.StandInVpnServer;
+import app.crypto.TunnelServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+public class MainScreenTest {
+    private StandInVpnServer server;
+    private VpnHost host;
+    private MainActivity activity;
+    private SharedPreferences settings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInVpnServer(0);
+        System.setProperty(TunnelServer.SERVER_SETTING, server.address());
+        TunnelServer.ˏ.hostName = "";
+        TunnelServer.ˏ.serverAddress = "";
+        AppVpnService.remainingMillis = 0;
+        ShadowVpnService.setPrepareResult(null);
+        host = new VpnHost();
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settings = activity.ʽᐝ;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AdFactory.setFillForTests(false);
+        if (AppVpnService.getConnectTask(host.service.get()) != null) {
+            AppVpnService.getConnectTask(host.service.get()).shutdown();
+        }
+        server.close();
+        ShadowVpnServiceBuilder.reset();
+        System.clearProperty(TunnelServer.SERVER_SETTING);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void connect() {
+        activity.findViewById(R.id.connectButton).performClick();
+        await(() -> text(R.id.statusText).equals("Connected"));
+    }
+
+    private void menu(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedLocationIsSavedAndShownAndRefusedWhileConnected() {
+        start();
+        activity.findViewById(R.id.locationButton).performClick();
+        shadowOf(latestDialog()).clickOnItem(4);
+        assertEquals(4, settings.getInt("LOCATION_INDEX_3", -1));
+        assertEquals("Germany", text(R.id.locationName));
+        assertFalse(latestDialog().isShowing());
+
+        connect();
+        AlertDialog before = latestDialog();
+        activity.findViewById(R.id.locationButton).performClick();
+        assertEquals("can't change location while connected", ShadowToast.getTextOfLatestToast());
+        assertTrue(before == latestDialog());
+        assertEquals("de", TunnelServer.ˏ.hostName);
+    }
+
+    @Test
+    public void theNotificationAndThemeChoicesAreSaved() {
+        start();
+        menu(R.id.notifications);
+        shadowOf(latestDialog()).clickOnItem(2);
+        assertEquals(2, settings.getInt("KEY_NOTIFICATION_INDEX_1", -1));
+
+        menu(R.id.theme);
+        shadowOf(latestDialog()).clickOnItem(1);
+        assertEquals(1, settings.getInt("KEY_THEME", -1));
+        assertEquals(activity.getColor(R.color.red), ((ColorDrawable) activity.findViewById(R.id.statusText).getBackground()).getColor());
+    }
+
+    @Test
+    public void cancellingTheConnectingDialogDisconnects() {
+        start();
+        activity.findViewById(R.id.connectButton).performClick();
+        await(() -> activity.ॱˉ != null);
+        ProgressDialog connecting = activity.ॱˉ;
+        connecting.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> text(R.id.statusText).equals("Disconnected") && !host.binder().isConnected());
+        assertFalse(connecting.isShowing());
+    }
+
+    @Test
+    public void aScreenThatComesBackPicksUpTheRunningConnection() {
+        start();
+        connect();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Disconnect", ((TextView) second.findViewById(R.id.connectButton)).getText().toString());
+        await(() -> second.ʻˋ != null);
+    }
+
+    @Test
+    public void whileConnectedTheTimerShowsTheTotalsAndHidesTheRemainingTimeItem() {
+        start();
+        connect();
+        assertNotNull(activity.ˊ);
+        await(() -> !activity.ˊ.findItem(R.id.remainingTime).isVisible());
+        await(() -> text(R.id.downloadText).startsWith("Downloaded: "));
+    }
+
+    @Test
+    public void watchingVideosAddsTheTimeOfTheResultCode() {
+        start();
+        connect();
+        activity.findViewById(R.id.moreTimeButton).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RewardAdActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(11012, started.requestCode);
+        assertEquals(0, started.intent.getIntExtra("theme", -1));
+        long before = AppVpnService.remainingMillis;
+        shadowOf(activity).receiveResult(started.intent, 3, new Intent());
+        assertEquals(before + 2 * 3600000L, AppVpnService.remainingMillis);
+    }
+
+    @Test
+    public void theAdsAddAnHourAndHalfAnHourWhenTheyFill() {
+        AdFactory.setFillForTests(true);
+        start();
+        connect();
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = AppVpnService.remainingMillis;
+        menu(R.id.remainingTime);
+        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
+        // The timer ticks on, so the totals are compared to within a second.
+        assertEquals(start + 3600000L, AppVpnService.remainingMillis, 1000);
+        assertEquals("Connection timer increased successfully!", ShadowToast.getTextOfLatestToast());
+
+        menu(R.id.remainingTime);
+        AlertDialog moreTime = latestDialog();
+        press(moreTime, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(start + 3600000L + 1800000L, AppVpnService.remainingMillis, 1000);
+        assertFalse(moreTime.isShowing());
+    }
+
+    @Test
+    public void withoutAdsNoTimeIsAddedAndTheUserIsTold() {
+        start();
+        connect();
+        long start = AppVpnService.remainingMillis;
+        menu(R.id.remainingTime);
+        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("No ad is available now, try again later.", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppVpnService.remainingMillis <= start);
+        assertEquals(View.GONE, activity.ᐝ.getVisibility());
+    }
+
+    @Test
+    public void laterShowsANoticeWhoseOkButtonToasts() {
+        start();
+        menu(R.id.remainingTime);
+        AlertDialog moreTime = latestDialog();
+        press(moreTime, DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog notice = latestDialog();
+        assertFalse(moreTime.isShowing());
+        assertTrue(notice.isShowing());
+        press(notice, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("If not working, Disconnect VPN and Connect again Or Try other Countries.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRateDialogOpensTheStorePageOnceAndTheServerNameIsTold() {
+        start();
+        activity.onBackPressed();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, settings.getInt("KEY_RATE_APP", 0));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.teldelia.android", store.getDataString());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        activity.findViewById(R.id.serverName).performClick();
+        assertEquals("Server: ca.server", ShadowToast.getTextOfLatestToast());
+    }
+}
