@@ -63,6 +63,8 @@ public final class TunnelServer {
     private volatile ParcelFileDescriptor tunnelInterface;
     private volatile FrameWriter writer;
     private volatile CountDownLatch acknowledged;
+    /** The sequence number of the last packet sent; the close frame carries it. */
+    private volatile int sequence;
 
     public TunnelServer() {
     }
@@ -94,6 +96,7 @@ public final class TunnelServer {
     public final void ˎ(ServerRequest request) throws IOException, JSONException, GeneralSecurityException {
         ʻ = false;
         acknowledged = new CountDownLatch(1);
+        sequence = 0;
         RelayClient server = ˏ;
         if (server.serverAddress == null || server.serverAddress.isEmpty()) {
             server.hostName = new JSONObject(request.payload).getString("node");
@@ -172,7 +175,6 @@ public final class TunnelServer {
         FrameWriter out = writer;
         FileInputStream fromInterface = new FileInputStream(source.getFileDescriptor());
         byte[] packet = new byte[MTU];
-        int sequence = 0;
         try {
             while (!ʼ && !ˋ) {
                 int length = fromInterface.read(packet);
@@ -225,7 +227,8 @@ public final class TunnelServer {
         writer = null;
         if (out != null && socket != null) {
             try {
-                out.write(FRAME_CLOSE, Envelope.newBuilder().setVersion(1).build().toByteArray());
+                out.write(FRAME_CLOSE, Envelope.newBuilder().setVersion(1)
+                        .setHeader(Header.newBuilder().setSequence(sequence).build()).build().toByteArray());
                 acknowledged.await(1, TimeUnit.SECONDS);
             } catch (IOException | InterruptedException ignored) {
             }

@@ -95,6 +95,7 @@ public class ShadowVpnServiceBuilder {
             } catch (ReflectiveOperationException e) {
                 // Already closed.
             }
+            super.close();
             channel.close();
         }
     }
