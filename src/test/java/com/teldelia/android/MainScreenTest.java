@@ -244,4 +244,39 @@ public class MainScreenTest {
         activity.findViewById(R.id.serverName).performClick();
         assertEquals("Server: ca.server", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void exitStopsTheConnectionAndTheServiceThenEndsTheProcess() {
+        start();
+        connect();
+        menu(R.id.exit);
+        AlertDialog exit = latestDialog();
+        press(exit, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(host.binder().isConnected());
+
+        menu(R.id.exit);
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+            fail("the process should end");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
+        await(() -> !host.binder().isConnected());
+    }
 }
