@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -201,18 +202,17 @@ public final class TunnelServer {
     public final void ˋ() {
         Socket open = socket;
         socket = null;
-        if (open != null) {
-            try {
-                open.close();
-            } catch (IOException ignored) {
-            }
-        }
+        closeQuietly(open);
     }
 
     /** Closes the interface. */
     public final void ˊ() {
         ParcelFileDescriptor open = tunnelInterface;
         tunnelInterface = null;
+        closeQuietly(open);
+    }
+
+    private static void closeQuietly(Closeable open) {
         if (open != null) {
             try {
                 open.close();

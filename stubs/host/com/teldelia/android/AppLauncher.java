@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import java.net.DatagramPacket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.crypto.StandInVpnServer;
 import app.crypto.TunnelServer;
@@ -75,7 +73,7 @@ public class AppLauncher {
                 host.service.startCommand(0, 1);
             }
             TextView status = (TextView) activity.findViewById(R.id.statusText);
-            await(() -> status.getText().toString().equals("Connected"));
+            VpnHost.runUntil(() -> status.getText().toString().equals("Connected"));
             System.out.println("Screen says: " + status.getText());
 
             byte[] ping = ping();
@@ -86,7 +84,7 @@ public class AppLauncher {
             byte[] answer = reply.getData();
             System.out.printf("Ping 10.8.0.2 -> 10.8.0.1 (%d bytes): reply from %d.%d.%d.%d, ICMP type %d (echo reply), %d bytes%n",
                     ping.length, answer[12], answer[13], answer[14], answer[15], answer[20], reply.getLength());
-            await(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
+            VpnHost.runUntil(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
 
             File screenshot = new File("target/screenshot.png");
             View screen = activity.getWindow().getDecorView();
@@ -98,23 +96,13 @@ public class AppLauncher {
             System.out.println("Screenshot: " + screenshot.getAbsolutePath());
 
             activity.findViewById(R.id.connectButton).performClick();
-            await(() -> states.contains("disconnected"));
+            VpnHost.runUntil(() -> states.contains("disconnected"));
             System.out.println("States seen: " + states);
         } finally {
             System.clearProperty(TunnelServer.SERVER_SETTING);
         }
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new IllegalStateException("The app did not get there in time");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** An IPv4 ICMP echo request from the interface's address (10.8.0.2) to 10.8.0.1. */
     private static byte[] ping() {

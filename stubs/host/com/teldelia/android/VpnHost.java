@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for the Android system's part around the app under Robolectric (the host): it creates
@@ -24,5 +27,21 @@ public final class VpnHost {
 
     public AppVpnService.LocalBinder binder() {
         return (AppVpnService.LocalBinder) service.get().binder;
+    }
+
+    /** Runs the main thread's queue until the condition holds; fails after 40 s. */
+    public static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("The app did not get there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

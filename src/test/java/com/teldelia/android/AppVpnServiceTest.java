@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,16 +21,13 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.net.DatagramPacket;
 import java.nio.ByteBuffer;
@@ -39,30 +35,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.crypto.StandInVpnServer;
 import app.crypto.TunnelServer;
 import crypto.BroadcastHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnServiceBuilder.class)
-public class AppVpnServiceTest {
+public class AppVpnServiceTest extends HostedAppTest {
     private static final String STATE = "anonytun.connectionstate";
     private final List<String> states = Collections.synchronizedList(new ArrayList<>());
-    private StandInVpnServer server;
-    private VpnHost host;
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StandInVpnServer(0);
-        System.setProperty(TunnelServer.SERVER_SETTING, server.address());
-        TunnelServer.ˏ.hostName = "";
-        TunnelServer.ˏ.serverAddress = "";
-        AppVpnService.remainingMillis = 0;
-        ShadowVpnService.setPrepareResult(null);
-        host = new VpnHost();
+    public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BroadcastHelper.getInstance(activity).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -72,35 +56,11 @@ public class AppVpnServiceTest {
         }, new IntentFilter(STATE));
     }
 
-    @After
-    public void tearDown() throws Exception {
-        if (AppVpnService.getConnectTask(host.service.get()) != null) {
-            AppVpnService.getConnectTask(host.service.get()).shutdown();
-        }
-        server.close();
-        ShadowVpnServiceBuilder.reset();
-        System.clearProperty(TunnelServer.SERVER_SETTING);
-    }
-
     private void connect() {
         activity.findViewById(R.id.connectButton).performClick();
-        await(() -> states.contains("connected"));
+        VpnHost.runUntil(() -> states.contains("connected"));
     }
 
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private String status() {
         return ((TextView) activity.findViewById(R.id.statusText)).getText().toString();
@@ -148,7 +108,7 @@ public class AppVpnServiceTest {
         assertEquals(1, answer[12 + 3]);
         assertEquals(2, answer[16 + 3]);
         assertEquals("ping", new String(answer, 28, 4));
-        await(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
+        VpnHost.runUntil(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
         assertEquals("Uploaded: " + ping.length + " bytes", ((TextView) activity.findViewById(R.id.uploadText)).getText().toString());
     }
 
@@ -156,7 +116,7 @@ public class AppVpnServiceTest {
     public void stoppingDisconnectsAndClosesTheTunnel() {
         connect();
         activity.findViewById(R.id.connectButton).performClick();
-        await(() -> states.contains("disconnected"));
+        VpnHost.runUntil(() -> states.contains("disconnected"));
         assertTrue(states.indexOf("disconnecting") < states.indexOf("disconnected"));
         assertFalse(states.contains("connectionerror"));
         assertFalse(host.binder().isConnected());
@@ -167,8 +127,8 @@ public class AppVpnServiceTest {
     public void aLostServerIsRetriedUntilTheBudgetIsSpent() throws Exception {
         connect();
         server.close();
-        await(() -> states.contains("reconnecting"));
-        await(() -> states.contains("reconnectionerror"));
+        VpnHost.runUntil(() -> states.contains("reconnecting"));
+        VpnHost.runUntil(() -> states.contains("reconnectionerror"));
         assertEquals(11, Collections.frequency(states, "reconnecting"));
         assertFalse(host.binder().isConnected());
     }
@@ -180,19 +140,19 @@ public class AppVpnServiceTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.findViewById(R.id.connectButton).performClick();
         host.service.startCommand(0, 1);
-        await(() -> states.contains("waitingnetwork"));
+        VpnHost.runUntil(() -> states.contains("waitingnetwork"));
         assertEquals(activity.getString(R.string.stateWaitingForNetwork), status());
         assertFalse(states.contains("connected"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> states.contains("connected"));
+        VpnHost.runUntil(() -> states.contains("connected"));
     }
 
     @Test
     public void theRevokeTransactionShutsDownAndTellsTheScreen() throws Exception {
         connect();
         assertTrue(host.binder().transact(IBinder.LAST_CALL_TRANSACTION, Parcel.obtain(), null, 0));
-        await(() -> states.contains("disconnected") && status().equals("Disconnected"));
+        VpnHost.runUntil(() -> states.contains("disconnected") && status().equals("Disconnected"));
         assertFalse(states.contains("connectionerror"));
     }
 
@@ -210,7 +170,7 @@ public class AppVpnServiceTest {
         assertNull(shadowOf(notifications).getNotification(9201));
         assertTrue(host.binder().isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        await(() -> states.contains("disconnected"));
+        VpnHost.runUntil(() -> states.contains("disconnected"));
         assertFalse(states.contains("connectionerror"));
     }
 

@@ -17,74 +17,28 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.crypto.AdFactory;
 import app.crypto.RewardAdActivity;
-import app.crypto.StandInVpnServer;
 import app.crypto.TunnelServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnServiceBuilder.class)
-public class MainScreenTest {
-    private StandInVpnServer server;
-    private VpnHost host;
+public class MainScreenTest extends HostedAppTest {
     private MainActivity activity;
     private SharedPreferences settings;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInVpnServer(0);
-        System.setProperty(TunnelServer.SERVER_SETTING, server.address());
-        TunnelServer.ˏ.hostName = "";
-        TunnelServer.ˏ.serverAddress = "";
-        AppVpnService.remainingMillis = 0;
-        ShadowVpnService.setPrepareResult(null);
-        host = new VpnHost();
-    }
 
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settings = activity.ʽᐝ;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AdFactory.setFillForTests(false);
-        if (AppVpnService.getConnectTask(host.service.get()) != null) {
-            AppVpnService.getConnectTask(host.service.get()).shutdown();
-        }
-        server.close();
-        ShadowVpnServiceBuilder.reset();
-        System.clearProperty(TunnelServer.SERVER_SETTING);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private String text(int id) {
@@ -93,7 +47,7 @@ public class MainScreenTest {
 
     private void connect() {
         activity.findViewById(R.id.connectButton).performClick();
-        await(() -> text(R.id.statusText).equals("Connected"));
+        VpnHost.runUntil(() -> text(R.id.statusText).equals("Connected"));
     }
 
     private void menu(int id) {
@@ -144,10 +98,10 @@ public class MainScreenTest {
     public void cancellingTheConnectingDialogDisconnects() {
         start();
         activity.findViewById(R.id.connectButton).performClick();
-        await(() -> activity.ॱˉ != null);
+        VpnHost.runUntil(() -> activity.ॱˉ != null);
         ProgressDialog connecting = activity.ॱˉ;
         connecting.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> text(R.id.statusText).equals("Disconnected") && !host.binder().isConnected());
+        VpnHost.runUntil(() -> text(R.id.statusText).equals("Disconnected") && !host.binder().isConnected());
         assertFalse(connecting.isShowing());
     }
 
@@ -158,7 +112,7 @@ public class MainScreenTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Disconnect", ((TextView) second.findViewById(R.id.connectButton)).getText().toString());
-        await(() -> second.ʻˋ != null);
+        VpnHost.runUntil(() -> second.ʻˋ != null);
     }
 
     @Test
@@ -166,8 +120,8 @@ public class MainScreenTest {
         start();
         connect();
         assertNotNull(activity.ˊ);
-        await(() -> !activity.ˊ.findItem(R.id.remainingTime).isVisible());
-        await(() -> text(R.id.downloadText).startsWith("Downloaded: "));
+        VpnHost.runUntil(() -> !activity.ˊ.findItem(R.id.remainingTime).isVisible());
+        VpnHost.runUntil(() -> text(R.id.downloadText).startsWith("Downloaded: "));
     }
 
     @Test
@@ -277,6 +231,6 @@ public class MainScreenTest {
         }
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
-        await(() -> !host.binder().isConnected());
+        VpnHost.runUntil(() -> !host.binder().isConnected());
     }
 }
