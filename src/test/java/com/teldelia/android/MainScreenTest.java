@@ -144,6 +144,8 @@ public class MainScreenTest extends HostedAppTest {
         start();
         connect();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.ᐝ.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bannerContainer).getVisibility());
         long start = AppVpnService.remainingMillis;
         menu(R.id.remainingTime);
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
