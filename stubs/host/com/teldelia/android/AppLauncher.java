@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.DatagramPacket;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,14 +74,10 @@ public class AppLauncher {
             VpnHost.runUntil(() -> status.getText().toString().equals("Connected"));
             System.out.println("Screen says: " + status.getText());
 
-            byte[] ping = ping();
-            ShadowVpnServiceBuilder.peer().write(ByteBuffer.wrap(ping));
-            DatagramPacket reply = new DatagramPacket(new byte[1500], 1500);
-            ShadowVpnServiceBuilder.peer().socket().setSoTimeout(10000);
-            ShadowVpnServiceBuilder.peer().socket().receive(reply);
-            byte[] answer = reply.getData();
+            byte[] ping = ShadowVpnServiceBuilder.ping();
+            byte[] answer = ShadowVpnServiceBuilder.exchange(ping);
             System.out.printf("Ping 10.8.0.2 -> 10.8.0.1 (%d bytes): reply from %d.%d.%d.%d, ICMP type %d (echo reply), %d bytes%n",
-                    ping.length, answer[12], answer[13], answer[14], answer[15], answer[20], reply.getLength());
+                    ping.length, answer[12], answer[13], answer[14], answer[15], answer[20], answer.length);
             VpnHost.runUntil(() -> ((TextView) activity.findViewById(R.id.downloadText)).getText().toString().equals("Downloaded: " + ping.length + " bytes"));
 
             File screenshot = new File("target/screenshot.png");
@@ -101,24 +95,5 @@ public class AppLauncher {
         } finally {
             System.clearProperty(TunnelServer.SERVER_SETTING);
         }
-    }
-
-
-    /** An IPv4 ICMP echo request from the interface's address (10.8.0.2) to 10.8.0.1. */
-    private static byte[] ping() {
-        byte[] packet = new byte[32];
-        packet[0] = 0x45;
-        packet[3] = (byte) packet.length;
-        packet[8] = 64;
-        packet[9] = 1;
-        packet[12] = 10;
-        packet[13] = 8;
-        packet[15] = 2;
-        packet[16] = 10;
-        packet[17] = 8;
-        packet[19] = 1;
-        packet[20] = 8;
-        System.arraycopy("ping".getBytes(), 0, packet, 28, 4);
-        return packet;
     }
 }

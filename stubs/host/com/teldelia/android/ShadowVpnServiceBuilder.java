@@ -11,8 +11,12 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.net.DatagramPacket;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.channels.DatagramChannel;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * Stand-in for the device's VPN interface (a shadow of the host): Robolectric's establish()
@@ -41,6 +45,33 @@ public class ShadowVpnServiceBuilder {
     /** The other end of the interface that the last establish() returned. */
     public static DatagramChannel peer() {
         return peer;
+    }
+
+    /** Sends a packet into the interface and returns the one packet that comes out (10 s at most). */
+    public static byte[] exchange(byte[] packet) throws IOException {
+        peer.write(ByteBuffer.wrap(packet));
+        DatagramPacket reply = new DatagramPacket(new byte[1500], 1500);
+        peer.socket().setSoTimeout(10000);
+        peer.socket().receive(reply);
+        return Arrays.copyOf(reply.getData(), reply.getLength());
+    }
+
+    /** An IPv4 ICMP echo request from the interface's address (10.8.0.2) to 10.8.0.1, payload "ping". */
+    public static byte[] ping() {
+        byte[] packet = new byte[32];
+        packet[0] = 0x45;
+        packet[3] = (byte) packet.length;
+        packet[8] = 64;
+        packet[9] = 1;
+        packet[12] = 10;
+        packet[13] = 8;
+        packet[15] = 2;
+        packet[16] = 10;
+        packet[17] = 8;
+        packet[19] = 1;
+        packet[20] = 8;
+        System.arraycopy("ping".getBytes(StandardCharsets.US_ASCII), 0, packet, 28, 4);
+        return packet;
     }
 
     public static void reset() throws IOException {

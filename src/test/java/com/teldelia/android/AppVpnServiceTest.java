@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.net.DatagramPacket;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,22 +64,6 @@ public class AppVpnServiceTest extends HostedAppTest {
         return ((TextView) activity.findViewById(R.id.statusText)).getText().toString();
     }
 
-    /** An IPv4 ICMP echo request from the interface's address, with a payload. */
-    private static byte[] pingPacket() {
-        byte[] packet = new byte[20 + 8 + 4];
-        packet[0] = 0x45;
-        packet[3] = (byte) packet.length;
-        packet[8] = 64;
-        packet[9] = 1;
-        byte[] source = {10, 8, 0, 2};
-        byte[] destination = {10, 8, 0, 1};
-        System.arraycopy(source, 0, packet, 12, 4);
-        System.arraycopy(destination, 0, packet, 16, 4);
-        packet[20] = 8;
-        packet[25] = 7;
-        System.arraycopy("ping".getBytes(), 0, packet, 28, 4);
-        return packet;
-    }
 
     @Test
     public void connectingBroadcastsConnectingThenConnectedAndShowsTheNodesFlag() {
@@ -97,13 +79,9 @@ public class AppVpnServiceTest extends HostedAppTest {
     @Test
     public void aPingThroughTheInterfaceComesBackAsItsReplyAndTheTotalsGrow() throws Exception {
         connect();
-        byte[] ping = pingPacket();
-        ShadowVpnServiceBuilder.peer().write(ByteBuffer.wrap(ping));
-        DatagramPacket reply = new DatagramPacket(new byte[1500], 1500);
-        ShadowVpnServiceBuilder.peer().socket().setSoTimeout(10000);
-        ShadowVpnServiceBuilder.peer().socket().receive(reply);
-        byte[] answer = reply.getData();
-        assertEquals(ping.length, reply.getLength());
+        byte[] ping = ShadowVpnServiceBuilder.ping();
+        byte[] answer = ShadowVpnServiceBuilder.exchange(ping);
+        assertEquals(ping.length, answer.length);
         assertEquals(0, answer[20]);
         assertEquals(1, answer[12 + 3]);
         assertEquals(2, answer[16 + 3]);
