@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ public final class StandInVpnServer implements Closeable {
     private final ServerSocket serverSocket;
     private final List<Socket> clients = new ArrayList<>();
     private volatile boolean closed;
+    /** The node that the last session asked for. */
+    public volatile String lastNode;
 
     public StandInVpnServer(int port) throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -75,7 +78,7 @@ public final class StandInVpnServer implements Closeable {
             while (true) {
                 TunnelServer.Frame frame = TunnelServer.readFrame(in, inflater);
                 if (frame.type == TunnelServer.FRAME_REQUEST) {
-                    Request.parseFrom(jG.copyFrom(frame.body));
+                    lastNode = new String(Request.parseFrom(jG.copyFrom(frame.body)).getData().toByteArray(), StandardCharsets.UTF_8);
                     // The defaults say it all: status OK and code 0.
                     out.write(TunnelServer.FRAME_REPLY, Reply.getDefaultInstance().toByteArray());
                 } else if (frame.type == TunnelServer.FRAME_PACKET) {

@@ -41,11 +41,15 @@ public final class TunnelServer {
     static final int FRAME_ACKNOWLEDGEMENT = 5;
     static final int HEADER_LENGTH = 5;
     private static final int MTU = 1500;
+    /** How long reaching the server and the handshake (TLS, Request → Reply) may each take. */
     private static final int CONNECT_TIMEOUT_MILLIS = 10000;
     /** The interface's own address inside the tunnel. */
     private static final String INTERFACE_ADDRESS = "10.8.0.2";
 
-    /** The server in use: the service empties it after a failure, the next session fills it. */
+    /**
+     * The server in use: the service empties it after a failure; a session fills it again when it
+     * is empty or when its request names another node or the setting another server.
+     */
     public static RelayClient ˏ = new RelayClient();
     /** Stopped. */
     public volatile boolean ˋ;
@@ -62,6 +66,7 @@ public final class TunnelServer {
 
     private volatile Socket socket;
     private volatile ParcelFileDescriptor tunnelInterface;
+    /** The writer of an established session (after the Reply), which the close frame goes through. */
     private volatile FrameWriter writer;
     private volatile CountDownLatch acknowledged;
     /** The sequence number of the last packet sent; the close frame carries it. */
@@ -92,16 +97,20 @@ public final class TunnelServer {
 
     /**
      * Runs one session; returns when the server acknowledges the close. A network failure is
-     * thrown as a SocketException (or SocketTimeoutException).
+     * thrown as a SocketException, a server that does not answer the handshake in time as a
+     * SocketTimeoutException.
      */
     public final void ˎ(ServerRequest request) throws IOException, JSONException, GeneralSecurityException {
         ʻ = false;
+        writer = null;
         acknowledged = new CountDownLatch(1);
         sequence = 0;
         RelayClient server = ˏ;
-        if (server.serverAddress == null || server.serverAddress.isEmpty()) {
-            server.hostName = new JSONObject(request.payload).getString("node");
-            server.serverAddress = System.getProperty(SERVER_SETTING, "");
+        String node = new JSONObject(request.payload).getString("node");
+        String setting = System.getProperty(SERVER_SETTING, "");
+        if (!node.equals(server.hostName) || !setting.equals(server.serverAddress)) {
+            server.hostName = node;
+            server.serverAddress = setting;
         }
         int colon = server.serverAddress.lastIndexOf(':');
         if (colon < 0) {
@@ -112,15 +121,19 @@ public final class TunnelServer {
 
         Socket plain = new Socket();
         socket = plain;
+        // A stop that came before the socket was published found nothing to close: end here.
+        if (ˋ) {
+            throw new SocketException("Stopped");
+        }
         protector.protect(plain);
         plain.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MILLIS);
-        plain.setSoTimeout(0);
+        plain.setSoTimeout(CONNECT_TIMEOUT_MILLIS);
         Socket secure = new TrustAllSocketFactory().createSocket(plain, host, port, true);
         socket = secure;
         DataInputStream in = new DataInputStream(secure.getInputStream());
         ZlibCompressor inflater = new ZlibCompressor();
         inflater.configure(0, 0);
-        writer = new FrameWriter(secure.getOutputStream());
+        FrameWriter out = new FrameWriter(secure.getOutputStream());
         ʻ = true;
 
         Request hello = Request.newBuilder()
@@ -128,7 +141,7 @@ public final class TunnelServer {
                 .setConfig(Status2.getDefaultInstance())
                 .setData(jG.copyFrom(server.hostName.getBytes(StandardCharsets.UTF_8)))
                 .build();
-        writer.write(FRAME_REQUEST, hello.toByteArray());
+        out.write(FRAME_REQUEST, hello.toByteArray());
         Frame answer = readFrame(in, inflater);
         if (answer.type != FRAME_REPLY) {
             throw new ProtocolException("Expected a reply, got frame type " + answer.type);
@@ -138,6 +151,8 @@ public final class TunnelServer {
             messageListener.onMessage("Server refused the session");
             throw new SocketException("Session refused with code " + reply.getCode());
         }
+        plain.setSoTimeout(0);
+        writer = out;
 
         VpnService.Builder builder = builderProvider.createBuilder();
         builder.setSession(server.hostName);
@@ -145,17 +160,18 @@ public final class TunnelServer {
         builder.addAddress(InetAddress.getByName(INTERFACE_ADDRESS), 32);
         builder.addRoute(InetAddress.getByName("0.0.0.0"), 0);
         builder.setBlocking(true);
-        tunnelInterface = builder.establish();
-        if (tunnelInterface == null) {
+        ParcelFileDescriptor established = builder.establish();
+        tunnelInterface = established;
+        if (established == null) {
             throw new IOException("The VPN interface was not established");
         }
         eventListener.onEvent();
 
-        Thread pump = new Thread(this::carryOutbound, "tunnel-interface");
+        Thread pump = new Thread(() -> carryOutbound(established, out), "tunnel-interface");
         pump.setDaemon(true);
         pump.start();
 
-        FileOutputStream toInterface = new FileOutputStream(tunnelInterface.getFileDescriptor());
+        FileOutputStream toInterface = new FileOutputStream(established.getFileDescriptor());
         while (true) {
             Frame frame = readFrame(in, inflater);
             if (frame.type == FRAME_PACKET) {
@@ -171,9 +187,7 @@ public final class TunnelServer {
     }
 
     /** Reads packets from the interface (on a thread of its own) and sends them to the server. */
-    private void carryOutbound() {
-        ParcelFileDescriptor source = tunnelInterface;
-        FrameWriter out = writer;
+    private void carryOutbound(ParcelFileDescriptor source, FrameWriter out) {
         FileInputStream fromInterface = new FileInputStream(source.getFileDescriptor());
         byte[] packet = new byte[MTU];
         try {
@@ -221,7 +235,10 @@ public final class TunnelServer {
         }
     }
 
-    /** Ends the session: says goodbye to the server, then closes everything. Harmless when repeated. */
+    /**
+     * Ends the session at whatever stage it is: says goodbye to the server when the session is
+     * established, then closes everything. Harmless when repeated.
+     */
     public final void ˏ() {
         FrameWriter out = writer;
         writer = null;

@@ -2,6 +2,7 @@ package app.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -18,8 +19,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocket;
 
@@ -100,6 +106,23 @@ public class TransportTest {
             Socket secure = factory.createSocket(unused, "localhost", port, true);
             assertTrue(unused.isClosed());
             assertEquals("CN=localhost " + TunnelServer.FRAME_REPLY, handshake(secure));
+        }
+    }
+
+    @Test
+    public void aServerThatNeverAnswersTheHandshakeTimesOut() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            System.setProperty(TunnelServer.SERVER_SETTING, "localhost:" + silent.getLocalPort());
+            TunnelServer tunnel = new TunnelServer();
+            tunnel.ˏ((SocketProtector) socket -> true);
+            Future<?> session = Executors.newSingleThreadExecutor().submit(() -> {
+                tunnel.ˎ(new TunnelServer.ServerRequest("{\"node\":\"ca\"}"));
+                return null;
+            });
+            ExecutionException failure = assertThrows(ExecutionException.class, () -> session.get(30, TimeUnit.SECONDS));
+            assertTrue(failure.getCause() instanceof SocketTimeoutException);
+        } finally {
+            System.clearProperty(TunnelServer.SERVER_SETTING);
         }
     }
 

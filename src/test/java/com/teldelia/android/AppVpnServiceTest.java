@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -27,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,6 +104,31 @@ public class AppVpnServiceTest extends HostedAppTest {
         assertFalse(states.contains("connectionerror"));
         assertFalse(host.binder().isConnected());
         assertEquals("Disconnected", status());
+    }
+
+    @Test
+    public void theNextConnectionAsksForTheNewlyPickedLocation() {
+        connect();
+        activity.findViewById(R.id.connectButton).performClick();
+        VpnHost.runUntil(() -> states.contains("disconnected"));
+        activity.findViewById(R.id.locationButton).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(9);
+        states.clear();
+        connect();
+        assertEquals("jp", server.lastNode);
+    }
+
+    @Test
+    public void cancelEndsAnAttemptOnAServerThatNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            System.setProperty(TunnelServer.SERVER_SETTING, "localhost:" + silent.getLocalPort());
+            activity.findViewById(R.id.connectButton).performClick();
+            VpnHost.runUntil(() -> activity.ॱˉ != null);
+            long cancelled = System.currentTimeMillis();
+            activity.ॱˉ.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            VpnHost.runUntil(() -> status().equals("Disconnected") && !host.binder().isConnected());
+            assertTrue(System.currentTimeMillis() - cancelled < 5000);
+        }
     }
 
     @Test
