@@ -34,11 +34,13 @@ public final class SignInServiceStandIn extends BinderStub {
                 lastRequest = ParcelUtil.readParcelable(data, SignInRequest.CREATOR);
                 IBinder callbacks = data.readStrongBinder();
                 Parcel out = Parcel.obtain();
+                Parcel answer = Parcel.obtain();
                 try {
                     out.writeInterfaceToken("com.google.android.gms.signin.internal.ISignInCallbacks");
                     ParcelUtil.writeParcelable(out, new SignInResponse(8));
-                    callbacks.transact(8, out, null, IBinder.FLAG_ONEWAY);
+                    callbacks.transact(8, out, answer, IBinder.FLAG_ONEWAY);
                 } finally {
+                    answer.recycle();
                     out.recycle();
                 }
                 break;
