@@ -558,6 +558,12 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
     }
 
     private void showNotification(int message, int flag) {
+        int choice = notificationChoice(this);
+        if (choice == 2 || choice == 1 && (message == R.string.disconnected || message == R.string.error_connection_lost)) {
+            stopForeground(true);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(9201);
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
@@ -596,6 +602,11 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         // With no active network this reports false.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /** The screen's notification choice (KEY_NOTIFICATION_INDEX_1): 0 always, 1 while connected, 2 never. */
+    static int notificationChoice(Context context) {
+        return context.getSharedPreferences("settings", MODE_PRIVATE).getInt("KEY_NOTIFICATION_INDEX_1", 0);
     }
 
     public static ConnectTask getConnectTask(AppVpnService service) {

@@ -27,9 +27,9 @@ final class ExpiryTimer extends CountDownTimer {
         binder.timerRunning = true;
         AppVpnService.remainingMillis = millisUntilFinished;
         binder.service.broadcast("anonytun.connectionstateconnectiontimemillis", String.valueOf(millisUntilFinished));
-        // Warns once at four minutes (240000 ms) left. warned is cleared in onPostExecute, so the
-        // next connection can warn again.
-        if (millisUntilFinished <= 240000 && !binder.warned) {
+        // Warns once at four minutes (240000 ms) left, unless notifications are off. warned is
+        // cleared in onPostExecute, so the next connection can warn again.
+        if (millisUntilFinished <= 240000 && !binder.warned && AppVpnService.notificationChoice(binder.service) != 2) {
             Context context = binder.service;
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

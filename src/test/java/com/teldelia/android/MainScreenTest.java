@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -81,13 +83,36 @@ public class MainScreenTest extends HostedAppTest {
         assertEquals("de", TunnelServer.ˏ.hostName);
     }
 
+    private void disconnect() {
+        activity.findViewById(R.id.connectButton).performClick();
+        VpnHost.runUntil(() -> text(R.id.statusText).equals("Disconnected") && !host.binder().isConnected());
+    }
+
     @Test
-    public void theNotificationAndThemeChoicesAreSaved() {
+    public void neverPostsNoNotificationAndWhileConnectedLeavesNoneAfterTheDisconnect() {
         start();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         menu(R.id.notifications);
         shadowOf(latestDialog()).clickOnItem(2);
         assertEquals(2, settings.getInt("KEY_NOTIFICATION_INDEX_1", -1));
+        connect();
+        // Past the four-minute warning.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        disconnect();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
+        menu(R.id.notifications);
+        shadowOf(latestDialog()).clickOnItem(1);
+        connect();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        disconnect();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theThemeChoiceIsSavedAndApplied() {
+        start();
         menu(R.id.theme);
         shadowOf(latestDialog()).clickOnItem(1);
         assertEquals(1, settings.getInt("KEY_THEME", -1));
