@@ -105,7 +105,8 @@ public class MainScreenTest extends HostedAppTest {
         menu(R.id.notifications);
         shadowOf(latestDialog()).clickOnItem(1);
         connect();
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // The service tells the screen, then posts the notification.
+        VpnHost.runUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         disconnect();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
