@@ -440,7 +440,7 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
 
     public final class LocalBinder extends Binder {
         boolean warned = false;
-        boolean timerRunning = false;
+        public boolean timerRunning = false;
         public final AppVpnService service = AppVpnService.this;
 
         /**

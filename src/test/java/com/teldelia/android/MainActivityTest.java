@@ -2,6 +2,7 @@ package com.teldelia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -18,5 +20,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Disconnected", ((TextView) activity.findViewById(R.id.statusText)).getText().toString());
         assertNotNull(activity.findViewById(R.id.connectButton));
+        // Nobody asked for time: no ad for it is loaded and no failure is told.
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -23,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import app.crypto.AdFactory;
@@ -35,11 +38,13 @@ import app.crypto.TunnelServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends HostedAppTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private SharedPreferences settings;
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         settings = activity.ʽᐝ;
     }
 
@@ -138,6 +143,7 @@ public class MainScreenTest extends HostedAppTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Disconnect", ((TextView) second.findViewById(R.id.connectButton)).getText().toString());
+        assertEquals("Connected", ((TextView) second.findViewById(R.id.statusText)).getText().toString());
         VpnHost.runUntil(() -> second.ʻˋ != null);
     }
 
@@ -165,25 +171,51 @@ public class MainScreenTest extends HostedAppTest {
     }
 
     @Test
-    public void theAdsAddAnHourAndHalfAnHourWhenTheyFill() {
+    public void lowOnTimeTheScreenOffersMoreAndTheAdsAddAnHourAndHalfAnHourWhenTheyFill() {
         AdFactory.setFillForTests(true);
         start();
         connect();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.ᐝ.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bannerContainer).getVisibility());
+        // Four minutes left: the warning's tap brings the screen to the front.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6).plusSeconds(1));
+        screen.pause().resume();
+        AlertDialog offer = latestDialog();
+        assertTrue(offer.isShowing());
         long start = AppVpnService.remainingMillis;
-        menu(R.id.remainingTime);
-        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
-        // The timer ticks on, so the totals are compared to within a second.
-        assertEquals(start + 3600000L, AppVpnService.remainingMillis, 1000);
+        press(offer, DialogInterface.BUTTON_NEUTRAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The timer ticks on, so the totals are compared to within two seconds.
+        assertEquals(start + 3600000L, AppVpnService.remainingMillis, 2000);
         assertEquals("Connection timer increased successfully!", ShadowToast.getTextOfLatestToast());
+        start = AppVpnService.remainingMillis;
 
         menu(R.id.remainingTime);
         AlertDialog moreTime = latestDialog();
         press(moreTime, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(start + 3600000L + 1800000L, AppVpnService.remainingMillis, 1000);
+        assertEquals(start + 1800000L, AppVpnService.remainingMillis, 1000);
         assertFalse(moreTime.isShowing());
+    }
+
+    @Test
+    public void withoutARunningTimerNoAdForTimeIsShownAndNoTimeIsAdded() throws Exception {
+        AdFactory.setFillForTests(true);
+        start();
+        menu(R.id.remainingTime);
+        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Connect first to get more time.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppVpnService.remainingMillis);
+
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            System.setProperty(TunnelServer.SERVER_SETTING, "localhost:" + silent.getLocalPort());
+            activity.findViewById(R.id.connectButton).performClick();
+            VpnHost.runUntil(() -> activity.ॱˉ != null);
+            activity.findViewById(R.id.moreTimeButton).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 3, new Intent());
+            assertEquals(0, AppVpnService.remainingMillis);
+        }
     }
 
     @Test
