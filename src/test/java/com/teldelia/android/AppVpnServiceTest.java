@@ -75,6 +75,8 @@ public class AppVpnServiceTest extends HostedAppTest {
         connect();
         assertEquals("connecting", states.get(0));
         assertEquals("Connected", status());
+        // The service tells the screen, then posts the notification.
+        VpnHost.runUntil(() -> shadowOf(host.service.get()).getLastForegroundNotification() != null);
         Notification notification = shadowOf(host.service.get()).getLastForegroundNotification();
         assertEquals("Connected", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // The flag images are solid: Canada's is (200, 16, 46).
@@ -168,7 +170,9 @@ public class AppVpnServiceTest extends HostedAppTest {
     public void theFreeTimeWarnsOnceAtFourMinutesAndEndsTheConnectionAtZero() {
         connect();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        // Down to five minutes left. Robolectric's clock may have moved a few milliseconds
+        // between the timer's start and its first tick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppVpnService.remainingMillis - 300000));
         assertNull(shadowOf(notifications).getNotification(9201));
         assertEquals("5", ((TextView) activity.findViewById(R.id.minutesText)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
