@@ -54,8 +54,7 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
 	      int value
 	      ) {
       ˊ();
-      // the stored version is always reset to 0
-      super.ˋ.setVersion(0);
+      super.ˋ.setVersion(value);
       return this;
     }
     public final EnvelopeBuilder setHeader(

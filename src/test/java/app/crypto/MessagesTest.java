@@ -21,19 +21,15 @@ public class MessagesTest {
                 .setHeader(Header.newBuilder().setSequence(42).build())
                 .setData(bytes("packet")).build();
         Envelope envelopeBack = Envelope.parseFrom(envelope.toByteString());
+        assertEquals(3, envelopeBack.getVersion());
         assertEquals(42, envelopeBack.getHeader().getSequence());
         assertEquals(bytes("packet"), envelopeBack.getData());
 
-        Request request = Request.newBuilder().setConfig(Status2.getDefaultInstance()).setData(bytes("de")).build();
+        Request request = Request.newBuilder().setVersion(1).setConfig(Status2.getDefaultInstance()).setData(bytes("de")).build();
         Request requestBack = Request.parseFrom(request.toByteString());
+        assertEquals(1, requestBack.getVersion());
         assertEquals(StatusType.OK, requestBack.getConfig().getStatus());
         assertEquals(bytes("de"), requestBack.getData());
-    }
-
-    @Test
-    public void setVersionStoresZeroAsItsCommentSays() {
-        assertEquals(0, Envelope.newBuilder().setVersion(5).build().getVersion());
-        assertEquals(0, Request.newBuilder().setVersion(5).build().getVersion());
     }
 
     @Test
