@@ -47,6 +47,9 @@ public final class TrustAllSocketFactory extends SSLSocketFactory {
         	// The proxy connection is opened before any TLS layering, and a connect failure
         	// propagates as IOException.
         	this.proxySocket.connect(new InetSocketAddress(proxyHost, proxyPort));
+        } else {
+        	// Without a proxy host an earlier call's proxy socket is not used again.
+        	this.proxySocket = null;
         }
         
         if (this.proxySocket != null) {

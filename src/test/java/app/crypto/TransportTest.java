@@ -2,6 +2,7 @@ package app.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +107,13 @@ public class TransportTest {
             Socket secure = factory.createSocket(unused, "localhost", port, true);
             assertTrue(unused.isClosed());
             assertEquals("CN=localhost " + TunnelServer.FRAME_REPLY, handshake(secure));
+
+            // Without a proxy host the same factory goes straight over the given socket again.
+            factory.proxyHost = null;
+            Socket plain = new Socket("localhost", port);
+            Socket direct = factory.createSocket(plain, "localhost", port, true);
+            assertFalse(plain.isClosed());
+            assertEquals("CN=localhost " + TunnelServer.FRAME_REPLY, handshake(direct));
         }
     }
 
