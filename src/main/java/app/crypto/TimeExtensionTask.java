@@ -53,8 +53,9 @@ public final class TimeExtensionTask extends TaskCallback {
         Class<?> clazz = (Class<?>) ClassLookup.lookup(4, 4, '\u835c');
 
         LocalBinder serviceBinder = (LocalBinder) call(clazz.getDeclaredMethod("\u02ce", clazz), null, host);
-        // 1800000 ms is 30 × 60 × 1000, which is half an hour.
-        serviceBinder.addTime(1800000L);
+        // 1800000 ms is 30 × 60 × 1000, which is half an hour. Without a bound service no time is added.
+        if (serviceBinder != null)
+            serviceBinder.addTime(1800000L);
 
         if (clazz.getField("\u02bc\u02cb").get(host) != null)
             ((Dialog) clazz.getField("\u02bc\u02cb").get(host)).dismiss();

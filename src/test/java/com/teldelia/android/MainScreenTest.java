@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,6 +37,7 @@ import java.time.Duration;
 import app.crypto.AdFactory;
 import app.crypto.RewardAdActivity;
 import app.crypto.TunnelServer;
+import app.crypto.VpnUiController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends HostedAppTest {
@@ -196,6 +199,24 @@ public class MainScreenTest extends HostedAppTest {
         press(moreTime, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(start + 1800000L, AppVpnService.remainingMillis, 1000);
         assertFalse(moreTime.isShowing());
+    }
+
+    @Test
+    public void theHalfHourAdEndingAfterTheServiceWentAwayAddsNothing() {
+        AdFactory.setFillForTests(true);
+        start();
+        connect();
+        activity.ˋ(activity.ꞌ);
+        shadowOf(Looper.getMainLooper()).idle();
+        // What the remaining-time dialog's neutral button asks for: the loaded half-hour ad shows.
+        VpnUiController.ˊ(activity, true);
+        // The service's process goes away while the ad is on screen.
+        for (ServiceConnection bound : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            bound.onServiceDisconnected(null);
+        }
+        long start = AppVpnService.remainingMillis;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, AppVpnService.remainingMillis, 1000);
     }
 
     @Test
