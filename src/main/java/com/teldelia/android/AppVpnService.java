@@ -87,7 +87,7 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
             }
             showNotification(R.string.disconnected, 0);
             // This is reached when the retry budget ran out, not when the connection was stopped.
-            if (retries >= maxRetries) {
+            if (retries > maxRetries) {
                 showNotification(R.string.error_connection_lost, 0);
                 broadcastState("anonytun.connectionstatereconnectionerror");
             }
@@ -384,8 +384,11 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        connectivityReceiver = new ConnectivityReceiver();
-        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // A later start command keeps the receiver that the first one registered.
+        if (connectivityReceiver == null) {
+            connectivityReceiver = new ConnectivityReceiver();
+            registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         // START_STICKY asks the system to recreate the service if its process is killed.
         return START_STICKY;
     }
