@@ -170,12 +170,12 @@ public class AppVpnServiceTest extends HostedAppTest {
     public void theFreeTimeWarnsOnceAtFourMinutesAndEndsTheConnectionAtZero() {
         connect();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Down to five minutes left. Robolectric's clock may have moved a few milliseconds
-        // between the timer's start and its first tick.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppVpnService.remainingMillis - 300000));
+        // Down to five and a half minutes left, then past four. Each redraw moves Robolectric's
+        // clock on 15 ms, so the ticks need not fall on whole seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppVpnService.remainingMillis - 330000));
         assertNull(shadowOf(notifications).getNotification(9201));
         assertEquals("5", ((TextView) activity.findViewById(R.id.minutesText)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
         assertNotNull(shadowOf(notifications).getNotification(9201));
         notifications.cancel(9201);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
