@@ -1,5 +1,6 @@
 package app.crypto;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -78,18 +79,18 @@ public final class StandInVpnServer implements Closeable {
             while (true) {
                 TunnelServer.Frame frame = TunnelServer.readFrame(in, inflater);
                 if (frame.type == TunnelServer.FRAME_REQUEST) {
-                    lastNode = new String(Request.parseFrom(jG.copyFrom(frame.body)).getData().toByteArray(), StandardCharsets.UTF_8);
+                    lastNode = new String(Request.parseFrom(ByteString.copyFrom(frame.body)).getData().toByteArray(), StandardCharsets.UTF_8);
                     // The defaults say it all: status OK and code 0.
                     out.write(TunnelServer.FRAME_REPLY, Reply.getDefaultInstance().toByteArray());
                 } else if (frame.type == TunnelServer.FRAME_PACKET) {
-                    Envelope envelope = Envelope.parseFrom(jG.copyFrom(frame.body));
+                    Envelope envelope = Envelope.parseFrom(ByteString.copyFrom(frame.body));
                     byte[] answer = answer(envelope.getData().toByteArray());
                     if (answer != null) {
                         out.write(TunnelServer.FRAME_PACKET, Envelope.newBuilder().setVersion(1)
-                                .setHeader(envelope.getHeader()).setData(jG.copyFrom(answer)).build().toByteArray());
+                                .setHeader(envelope.getHeader()).setData(ByteString.copyFrom(answer)).build().toByteArray());
                     }
                 } else if (frame.type == TunnelServer.FRAME_CLOSE) {
-                    Envelope close = Envelope.parseFrom(jG.copyFrom(frame.body));
+                    Envelope close = Envelope.parseFrom(ByteString.copyFrom(frame.body));
                     ByteArrayOutputStream acknowledgement = new ByteArrayOutputStream();
                     CodedOutputStream coded = CodedOutputStream.newInstance(acknowledgement);
                     coded.writeByteArray(1, close.getHeader().toByteArray());

@@ -1,14 +1,16 @@
 package app.crypto;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Stand-in for the protocol's packet header message: the packet's sequence number.
  */
-public final class Header extends kr<Header, Header.HeaderBuilder> {
+public final class Header extends GeneratedMessageLite<Header, Header.HeaderBuilder> {
   private static final Header defaultInstance;
 
   static {
     defaultInstance = new Header();
-    kr.ˋ(Header.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(Header.class, defaultInstance);
   }
 
   private int sequence;
@@ -17,37 +19,37 @@ public final class Header extends kr<Header, Header.HeaderBuilder> {
 
   private Header() {}
 
-  public static final class HeaderBuilder extends kr.If<Header, HeaderBuilder> {
+  public static final class HeaderBuilder extends GeneratedMessageLite.Builder<Header, HeaderBuilder> {
     private HeaderBuilder() {
       super(Header.defaultInstance);
     }
 
     public final HeaderBuilder setSequence(int value) {
-      ˊ();
-      super.ˋ.setSequence(value);
+      copyOnWrite();
+      super.instance.setSequence(value);
       return this;
     }
   }
 
-  public static Header parseFrom(jG data) {
-    return kr.ˏ(Header.defaultInstance, data);
+  public static Header parseFrom(ByteString data) {
+    return GeneratedMessageLite.parseFrom(Header.defaultInstance, data);
   }
 
-  public static HeaderBuilder newBuilder() { return (HeaderBuilder) defaultInstance.ͺ(); }
+  public static HeaderBuilder newBuilder() { return (HeaderBuilder) defaultInstance.createBuilder(); }
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (MethodSwitchMap.INDEX[method - 1]) {
       case 1:
         return new Header();
       case 2:
         return new HeaderBuilder();
       case 3:
-        return ॱ(Header.defaultInstance, "", new Object[]{""});
+        return newMessageInfo(Header.defaultInstance, "", new Object[]{""});
       case 4:
         return Header.defaultInstance;
       case 5:
-        return new kr.u269<>(defaultInstance);
+        return new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
       case 6:
         return (byte) 1;
       case 7:

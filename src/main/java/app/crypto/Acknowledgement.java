@@ -1,16 +1,16 @@
 package app.crypto;
 
-import app.crypto.jG;
-import app.crypto.kr;
-import app.crypto.ln;
+import com.google.protobuf.ByteString;
+import app.crypto.GeneratedMessageLite;
+import app.crypto.Parser;
 
-public final class Acknowledgement extends kr<Acknowledgement, Acknowledgement.AcknowledgementBuilder> {
+public final class Acknowledgement extends GeneratedMessageLite<Acknowledgement, Acknowledgement.AcknowledgementBuilder> {
   private static final Acknowledgement defaultInstance;
 
   static {
     defaultInstance = new Acknowledgement();
     // register the default instance with the runtime
-    kr.ˋ(
+    GeneratedMessageLite.registerDefaultInstance(
         Acknowledgement.class, defaultInstance
     );
   }
@@ -25,21 +25,21 @@ public final class Acknowledgement extends kr<Acknowledgement, Acknowledgement.A
   // ----- Ctor/Builder -----
   private Acknowledgement() {}
 
-  public static final class AcknowledgementBuilder extends kr.If<Acknowledgement, AcknowledgementBuilder> {
+  public static final class AcknowledgementBuilder extends GeneratedMessageLite.Builder<Acknowledgement, AcknowledgementBuilder> {
     private AcknowledgementBuilder() {
       super(Acknowledgement.defaultInstance);
     }
   }
 
   // ----- Parser -----
-  public static Acknowledgement parseFrom(jG data) {
-    return kr.ˏ(
+  public static Acknowledgement parseFrom(ByteString data) {
+    return GeneratedMessageLite.parseFrom(
         Acknowledgement.defaultInstance, data
     );
   }
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (AcknowledgementSwitchMap.INDEX[method - 1]) {
       case 1:
         return new Acknowledgement();
@@ -47,7 +47,7 @@ public final class Acknowledgement extends kr<Acknowledgement, Acknowledgement.A
         return new AcknowledgementBuilder();
       case 3: {
         final Object[] fields = {"", ""};
-        return ॱ(
+        return newMessageInfo(
             Acknowledgement.defaultInstance, "", fields
         );
       }
@@ -55,13 +55,13 @@ public final class Acknowledgement extends kr<Acknowledgement, Acknowledgement.A
         return Acknowledgement.defaultInstance;
       case 5: {
         // lazily create the parser with double-checked locking
-        ln<Acknowledgement> parser = Acknowledgement.parser;
+        Parser<Acknowledgement> parser = Acknowledgement.parser;
         if (parser == null) {
           synchronized (Acknowledgement.class) {
             parser = Acknowledgement.parser;
             if (parser == null) {
               parser = Acknowledgement.parser =
-                  new kr.u269<>(defaultInstance);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
             }
           }
         }
@@ -74,7 +74,7 @@ public final class Acknowledgement extends kr<Acknowledgement, Acknowledgement.A
     }
     throw new UnsupportedOperationException();
   }
-  private static volatile ln<Acknowledgement> parser;
+  private static volatile Parser<Acknowledgement> parser;
 
   public static Acknowledgement getDefaultInstance() {
     return defaultInstance;

@@ -1,16 +1,16 @@
 package app.crypto;
 
-import app.crypto.jG;
-import app.crypto.kr;
-import app.crypto.ln;
+import com.google.protobuf.ByteString;
+import app.crypto.GeneratedMessageLite;
+import app.crypto.Parser;
 
-public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
+public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.EnvelopeBuilder> {
   private static final Envelope defaultInstance;
 
   static {
     defaultInstance = new Envelope();
     // register the default instance with the runtime
-    kr.ˋ(
+    GeneratedMessageLite.registerDefaultInstance(
         Envelope.class, defaultInstance
     );
   }
@@ -32,10 +32,10 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
     header = value;
   }
 
-  private jG data = jG.ˏ;
-  public final jG getData() { return data; }
+  private ByteString data = ByteString.EMPTY;
+  public final ByteString getData() { return data; }
   private void  setData(
-      jG value
+      ByteString value
   ) {
     if (value == null) throw new NullPointerException();
     
@@ -45,7 +45,7 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
   // ----- Ctor/Builder -----
   private Envelope() {}
 
-  public static final class EnvelopeBuilder extends kr.If<Envelope, EnvelopeBuilder> {
+  public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder<Envelope, EnvelopeBuilder> {
     private EnvelopeBuilder() {
       super(Envelope.defaultInstance);
     }
@@ -53,38 +53,38 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
     public final EnvelopeBuilder setVersion(
 	      int value
 	      ) {
-      ˊ();
-      super.ˋ.setVersion(value);
+      copyOnWrite();
+      super.instance.setVersion(value);
       return this;
     }
     public final EnvelopeBuilder setHeader(
 	      Header value
 	      ) {
-      ˊ();
-      super.ˋ.setHeader(value);
+      copyOnWrite();
+      super.instance.setHeader(value);
       return this;
     }
     public final EnvelopeBuilder setData(
-	      jG value
+	      ByteString value
 	      ) {
-      ˊ();
-      super.ˋ.setData(value);
+      copyOnWrite();
+      super.instance.setData(value);
       return this;
     }
   }
 
   // ----- Parser -----
-  public  static Envelope parseFrom(jG data) {
-    return kr.ˏ(
+  public  static Envelope parseFrom(ByteString data) {
+    return GeneratedMessageLite.parseFrom(
         Envelope.defaultInstance, data
     );
   }
 
-  public static EnvelopeBuilder newBuilder() { return (EnvelopeBuilder) defaultInstance.ͺ(); }
+  public static EnvelopeBuilder newBuilder() { return (EnvelopeBuilder) defaultInstance.createBuilder(); }
 
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (EnvelopeSwitchMap.INDEX[method - 1]) {
       case 1:
         return new Envelope();
@@ -92,7 +92,7 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
         return new EnvelopeBuilder();
       case 3: {
         final Object[] fields = {"", "", ""};
-        return ॱ(
+        return newMessageInfo(
             Envelope.defaultInstance, "", fields
         );
       }
@@ -100,13 +100,13 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
         return Envelope.defaultInstance;
       case 5: {
         // lazily create the parser with double-checked locking
-        ln<Envelope> parser = Envelope.parser;
+        Parser<Envelope> parser = Envelope.parser;
         if (parser == null) {
           synchronized (Envelope.class) {
             parser = Envelope.parser;
             if (parser == null) {
               parser = Envelope.parser =
-                  new kr.u269<>(defaultInstance);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
             }
           }
         }
@@ -119,7 +119,7 @@ public final class Envelope extends kr<Envelope, Envelope.EnvelopeBuilder> {
     }
     throw new UnsupportedOperationException();
   }
-  private static volatile ln<Envelope> parser;
+  private static volatile Parser<Envelope> parser;
   
   public static Envelope getDefaultInstance() {
     return defaultInstance;

@@ -1,16 +1,16 @@
 package app.crypto;
 
-import app.crypto.jG;
-import app.crypto.kr;
-import app.crypto.ln;
+import com.google.protobuf.ByteString;
+import app.crypto.GeneratedMessageLite;
+import app.crypto.Parser;
 
-public final class Reply extends kr<Reply, Reply.ReplyBuilder> {
+public final class Reply extends GeneratedMessageLite<Reply, Reply.ReplyBuilder> {
   private static final Reply defaultInstance;
 
   static {
     defaultInstance = new Reply();
     // register the default instance with the runtime
-    kr.ˋ(
+    GeneratedMessageLite.registerDefaultInstance(
         Reply.class, defaultInstance
     );
   }
@@ -25,21 +25,21 @@ public final class Reply extends kr<Reply, Reply.ReplyBuilder> {
   // ----- Ctor/Builder -----
   private Reply() {}
 
-  public static final class ReplyBuilder extends kr.If<Reply, ReplyBuilder> {
+  public static final class ReplyBuilder extends GeneratedMessageLite.Builder<Reply, ReplyBuilder> {
     private ReplyBuilder() {
       super(Reply.defaultInstance);
     }
   }
 
   // ----- Parser -----
-  public static Reply parseFrom(jG data) {
-    return kr.ˏ(
+  public static Reply parseFrom(ByteString data) {
+    return GeneratedMessageLite.parseFrom(
         Reply.defaultInstance, data
     );
   }
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (ReplySwitchMap.INDEX[method - 1]) {
       case 1:
         return new Reply();
@@ -47,7 +47,7 @@ public final class Reply extends kr<Reply, Reply.ReplyBuilder> {
         return new ReplyBuilder();
       case 3: {
         final Object[] fields = {"", ""};
-        return ॱ(
+        return newMessageInfo(
             Reply.defaultInstance, "", fields
         );
       }
@@ -55,13 +55,13 @@ public final class Reply extends kr<Reply, Reply.ReplyBuilder> {
         return Reply.defaultInstance;
       case 5: {
         // lazily create the parser with double-checked locking
-        ln<Reply> parser = Reply.parser;
+        Parser<Reply> parser = Reply.parser;
         if (parser == null) {
           synchronized (Reply.class) {
             parser = Reply.parser;
             if (parser == null) {
               parser = Reply.parser =
-                  new kr.u269<>(defaultInstance);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
             }
           }
         }
@@ -74,7 +74,7 @@ public final class Reply extends kr<Reply, Reply.ReplyBuilder> {
     }
     throw new UnsupportedOperationException();
   }
-  private static volatile ln<Reply> parser;
+  private static volatile Parser<Reply> parser;
 
   public static Reply getDefaultInstance() {
     return defaultInstance;

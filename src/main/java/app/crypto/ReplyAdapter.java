@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.crypto.kt;
+import app.crypto.EnumLiteMap;
 
-final class ReplyAdapter implements kt<Container.Kind> {
+final class ReplyAdapter implements EnumLiteMap<Container.Kind> {
 }

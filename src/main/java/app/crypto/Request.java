@@ -1,16 +1,16 @@
 package app.crypto;
 
-import app.crypto.jG;
-import app.crypto.kr;
-import app.crypto.ln;
+import com.google.protobuf.ByteString;
+import app.crypto.GeneratedMessageLite;
+import app.crypto.Parser;
 
-public final class Request extends kr<Request, Request.RequestBuilder> {
+public final class Request extends GeneratedMessageLite<Request, Request.RequestBuilder> {
   private static final Request defaultInstance;
 
   static {
     defaultInstance = new Request();
     // register the default instance with the runtime
-    kr.ˋ(
+    GeneratedMessageLite.registerDefaultInstance(
         Request.class, defaultInstance
     );
   }
@@ -32,10 +32,10 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
     config = value;
   }
 
-  private jG data = jG.ˏ;
-  public final jG getData() { return data; }
+  private ByteString data = ByteString.EMPTY;
+  public final ByteString getData() { return data; }
   private void  setData(
-      jG value
+      ByteString value
   ) {
     if (value == null) throw new NullPointerException();
     
@@ -45,7 +45,7 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
   // ----- Ctor/Builder -----
   private Request() {}
 
-  public static final class RequestBuilder extends kr.If<Request, RequestBuilder> {
+  public static final class RequestBuilder extends GeneratedMessageLite.Builder<Request, RequestBuilder> {
     private RequestBuilder() {
       super(Request.defaultInstance);
     }
@@ -53,37 +53,37 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
     public final RequestBuilder setVersion(
 	      int value
 	      ) {
-      ˊ();
-      super.ˋ.setVersion(value);
+      copyOnWrite();
+      super.instance.setVersion(value);
       return this;
     }
     public final RequestBuilder setConfig(
 	      Status2 value
 	      ) {
-      ˊ();
-      super.ˋ.setConfig(value);
+      copyOnWrite();
+      super.instance.setConfig(value);
       return this;
     }
     public final RequestBuilder setData(
-	      jG value
+	      ByteString value
 	      ) {
-      ˊ();
-      super.ˋ.setData(value);
+      copyOnWrite();
+      super.instance.setData(value);
       return this;
     }
   }
 
   // ----- Parser -----
-  public static Request parseFrom(jG data) {
-    return kr.ˏ(
+  public static Request parseFrom(ByteString data) {
+    return GeneratedMessageLite.parseFrom(
         Request.defaultInstance, data
     );
   }
 
-  public static RequestBuilder newBuilder() { return (RequestBuilder) defaultInstance.ͺ(); }
+  public static RequestBuilder newBuilder() { return (RequestBuilder) defaultInstance.createBuilder(); }
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (RequestSwitchMap.INDEX[method - 1]) {
       case 1:
         return new Request();
@@ -91,7 +91,7 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
         return new RequestBuilder();
       case 3: {
         final Object[] fields = {"", "", ""};
-        return ॱ(
+        return newMessageInfo(
             Request.defaultInstance, "", fields
         );
       }
@@ -99,13 +99,13 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
         return Request.defaultInstance;
       case 5: {
         // lazily create the parser with double-checked locking
-        ln<Request> parser = Request.parser;
+        Parser<Request> parser = Request.parser;
         if (parser == null) {
           synchronized (Request.class) {
             parser = Request.parser;
             if (parser == null) {
               parser = Request.parser =
-                  new kr.u269<>(defaultInstance);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
             }
           }
         }
@@ -118,7 +118,7 @@ public final class Request extends kr<Request, Request.RequestBuilder> {
     }
     throw new UnsupportedOperationException();
   }
-  private static volatile ln<Request> parser;
+  private static volatile Parser<Request> parser;
 
   public static Request getDefaultInstance() {
     return defaultInstance;

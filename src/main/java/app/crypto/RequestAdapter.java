@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.crypto.kt;
+import app.crypto.EnumLiteMap;
 
-final class RequestAdapter implements kt<Category> {
+final class RequestAdapter implements EnumLiteMap<Category> {
 }

@@ -1,31 +1,31 @@
 package app.crypto;
 
-import app.crypto.kr;
+import app.crypto.GeneratedMessageLite;
 
 final class RequestSwitchMap {
-  static final int[] INDEX = new int[kr.u131.ˎ().length];
+  static final int[] INDEX = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
   static {
     try {
-      INDEX[kr.u131.ˊ - 1] = 1;
+      INDEX[GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE - 1] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ˋ - 1] = 2;
+      INDEX[GeneratedMessageLite.MethodToInvoke.NEW_BUILDER - 1] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ˏ - 1] = 3;
+      INDEX[GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO - 1] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ʼ - 1] = 4;
+      INDEX[GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE - 1] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ᐝ - 1] = 5;
+      INDEX[GeneratedMessageLite.MethodToInvoke.GET_PARSER - 1] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ॱ - 1] = 6;
+      INDEX[GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED - 1] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      INDEX[kr.u131.ˎ - 1] = 7;
+      INDEX[GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED - 1] = 7;
     } catch (NoSuchFieldError e) {}
   }
 }

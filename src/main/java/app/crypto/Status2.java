@@ -1,15 +1,15 @@
 package app.crypto;
 
-import app.crypto.kr;
-import app.crypto.ln;
+import app.crypto.GeneratedMessageLite;
+import app.crypto.Parser;
 
-public final class Status2 extends kr<Status2, Status2.StatusBuilder> {
+public final class Status2 extends GeneratedMessageLite<Status2, Status2.StatusBuilder> {
   private static final Status2 defaultInstance;
 
   static {
     defaultInstance = new Status2();
     // register the default instance with the runtime
-    kr.ˋ(
+    GeneratedMessageLite.registerDefaultInstance(
         Status2.class, defaultInstance
     );
   }
@@ -24,14 +24,14 @@ public final class Status2 extends kr<Status2, Status2.StatusBuilder> {
   // ----- Ctor/Builder -----
   private Status2() {}
 
-  public static final class StatusBuilder extends kr.If<Status2, StatusBuilder> {
+  public static final class StatusBuilder extends GeneratedMessageLite.Builder<Status2, StatusBuilder> {
     private StatusBuilder() {
       super(Status2.defaultInstance);
     }
   }
 
   @Override
-  protected final Object ˊ(int method, Object arg1, Object arg2) {
+  protected final Object dynamicMethod(int method, Object arg1, Object arg2) {
     switch (StatusSwitchMap.INDEX[method - 1]) {
       case 1:
         return new Status2();
@@ -39,7 +39,7 @@ public final class Status2 extends kr<Status2, Status2.StatusBuilder> {
         return new StatusBuilder();
       case 3: {
         final Object[] fields = {"", ""};
-        return ॱ(
+        return newMessageInfo(
             Status2.defaultInstance, "", fields
         );
       }
@@ -47,13 +47,13 @@ public final class Status2 extends kr<Status2, Status2.StatusBuilder> {
         return Status2.defaultInstance;
       case 5: {
         // lazily create the parser with double-checked locking
-        ln<Status2> parser = Status2.parser;
+        Parser<Status2> parser = Status2.parser;
         if (parser == null) {
           synchronized (Status2.class) {
             parser = Status2.parser;
             if (parser == null) {
               parser = Status2.parser =
-                  new kr.u269<>(defaultInstance);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
             }
           }
         }
@@ -66,7 +66,7 @@ public final class Status2 extends kr<Status2, Status2.StatusBuilder> {
     }
     throw new UnsupportedOperationException();
   }
-  private static volatile ln<Status2> parser;
+  private static volatile Parser<Status2> parser;
   
   public static Status2 getDefaultInstance() {
     return defaultInstance;

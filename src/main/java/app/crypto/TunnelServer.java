@@ -3,6 +3,8 @@ package app.crypto;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 
+import com.google.protobuf.ByteString;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -139,14 +141,14 @@ public final class TunnelServer {
         Request hello = Request.newBuilder()
                 .setVersion(1)
                 .setConfig(Status2.getDefaultInstance())
-                .setData(jG.copyFrom(server.hostName.getBytes(StandardCharsets.UTF_8)))
+                .setData(ByteString.copyFrom(server.hostName.getBytes(StandardCharsets.UTF_8)))
                 .build();
         out.write(FRAME_REQUEST, hello.toByteArray());
         Frame answer = readFrame(in, inflater);
         if (answer.type != FRAME_REPLY) {
             throw new ProtocolException("Expected a reply, got frame type " + answer.type);
         }
-        Reply reply = Reply.parseFrom(jG.copyFrom(answer.body));
+        Reply reply = Reply.parseFrom(ByteString.copyFrom(answer.body));
         if (reply.getCode() != 0 || reply.getPayload().getStatus() != StatusType.OK) {
             messageListener.onMessage("Server refused the session");
             throw new SocketException("Session refused with code " + reply.getCode());
@@ -175,11 +177,11 @@ public final class TunnelServer {
         while (true) {
             Frame frame = readFrame(in, inflater);
             if (frame.type == FRAME_PACKET) {
-                byte[] packet = Envelope.parseFrom(jG.copyFrom(frame.body)).getData().toByteArray();
+                byte[] packet = Envelope.parseFrom(ByteString.copyFrom(frame.body)).getData().toByteArray();
                 toInterface.write(packet);
                 trafficListener.onDownloadBytes(packet.length);
             } else if (frame.type == FRAME_ACKNOWLEDGEMENT) {
-                Acknowledgement.parseFrom(jG.copyFrom(frame.body));
+                Acknowledgement.parseFrom(ByteString.copyFrom(frame.body));
                 acknowledged.countDown();
                 return;
             }
@@ -202,7 +204,7 @@ public final class TunnelServer {
                 Envelope envelope = Envelope.newBuilder()
                         .setVersion(1)
                         .setHeader(Header.newBuilder().setSequence(++sequence).build())
-                        .setData(jG.copyFrom(packet, 0, length))
+                        .setData(ByteString.copyFrom(packet, 0, length))
                         .build();
                 out.write(FRAME_PACKET, envelope.toByteArray());
                 trafficListener.onUploadBytes(length);

@@ -3,6 +3,7 @@ package app.crypto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
 import org.junit.Test;
@@ -11,8 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class MessagesTest {
-    private static jG bytes(String text) {
-        return jG.copyFrom(text.getBytes());
+    private static ByteString bytes(String text) {
+        return ByteString.copyFrom(text.getBytes());
     }
 
     @Test
@@ -54,7 +55,7 @@ public class MessagesTest {
         replyOut.writeInt32(2, 17);
         replyOut.writeString(9, "an unknown field is skipped");
         replyOut.flush();
-        Reply parsed = Reply.parseFrom(jG.copyFrom(reply.toByteArray()));
+        Reply parsed = Reply.parseFrom(ByteString.copyFrom(reply.toByteArray()));
         assertEquals(StatusType.REFUSED, parsed.getPayload().getStatus());
         assertEquals(9, parsed.getPayload().getCount());
         assertEquals(17, parsed.getCode());
@@ -64,18 +65,18 @@ public class MessagesTest {
         ackOut.writeByteArray(1, Header.newBuilder().setSequence(5).build().toByteArray());
         ackOut.writeInt32(2, 3);
         ackOut.flush();
-        Acknowledgement ack = Acknowledgement.parseFrom(jG.copyFrom(acknowledgement.toByteArray()));
+        Acknowledgement ack = Acknowledgement.parseFrom(ByteString.copyFrom(acknowledgement.toByteArray()));
         assertEquals(5, ack.getHeader().getSequence());
         assertEquals(3, ack.getStatus());
     }
 
     @Test
     public void emptyBytesGiveTheDefaults() {
-        assertEquals(0, Envelope.parseFrom(jG.ˏ).getVersion());
-        assertEquals(0, Envelope.parseFrom(jG.ˏ).getHeader().getSequence());
-        assertArrayEquals(new byte[0], Request.parseFrom(jG.ˏ).getData().toByteArray());
-        assertEquals(StatusType.OK, Reply.parseFrom(jG.ˏ).getPayload().getStatus());
-        assertEquals(0, Acknowledgement.parseFrom(jG.ˏ).getStatus());
+        assertEquals(0, Envelope.parseFrom(ByteString.EMPTY).getVersion());
+        assertEquals(0, Envelope.parseFrom(ByteString.EMPTY).getHeader().getSequence());
+        assertArrayEquals(new byte[0], Request.parseFrom(ByteString.EMPTY).getData().toByteArray());
+        assertEquals(StatusType.OK, Reply.parseFrom(ByteString.EMPTY).getPayload().getStatus());
+        assertEquals(0, Acknowledgement.parseFrom(ByteString.EMPTY).getStatus());
     }
 
     @Test
@@ -88,6 +89,6 @@ public class MessagesTest {
         CodedOutputStream replyOut = CodedOutputStream.newInstance(reply);
         replyOut.writeByteArray(1, status.toByteArray());
         replyOut.flush();
-        assertEquals(StatusType.UNRECOGNIZED, Reply.parseFrom(jG.copyFrom(reply.toByteArray())).getPayload().getStatus());
+        assertEquals(StatusType.UNRECOGNIZED, Reply.parseFrom(ByteString.copyFrom(reply.toByteArray())).getPayload().getStatus());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.ByteString;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +72,7 @@ public class TransportTest {
     private static String handshake(Socket secure) throws IOException {
         ((SSLSocket) secure).startHandshake();
         TunnelServer.FrameWriter writer = new TunnelServer.FrameWriter(secure.getOutputStream());
-        writer.write(TunnelServer.FRAME_REQUEST, Request.newBuilder().setData(jG.copyFrom("de".getBytes())).build().toByteArray());
+        writer.write(TunnelServer.FRAME_REQUEST, Request.newBuilder().setData(ByteString.copyFrom("de".getBytes())).build().toByteArray());
         ZlibCompressor inflater = new ZlibCompressor();
         inflater.configure(0, 0);
         TunnelServer.Frame reply = TunnelServer.readFrame(new DataInputStream(secure.getInputStream()), inflater);
