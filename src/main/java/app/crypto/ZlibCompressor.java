@@ -3,6 +3,7 @@ package app.crypto;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jcraft.jzlib.JZlib;
 import com.jcraft.jzlib.ZStream;
 
 import java.io.IOException;
@@ -14,8 +15,8 @@ import java.util.concurrent.Executor;
  */
 public final class ZlibCompressor implements PacketTransform {
     public static final Executor directExecutor;
-    private static final int buffer_SIZE = 4096;
-    private final byte[] buffer = new byte[buffer_SIZE];
+    private static final int BUFFER_SIZE = 4096;
+    private final byte[] buffer = new byte[BUFFER_SIZE];
     private final int extraBufferSize = 52;
     private final ZStream stream = new ZStream();
     private int mode;
@@ -35,7 +36,7 @@ public final class ZlibCompressor implements PacketTransform {
             this.mode = 1;
         } else if (mode == 0) {
             stream.inflateInit();
-            output = new byte[buffer_SIZE];
+            output = new byte[BUFFER_SIZE];
             this.mode = 0;
         }
     }
@@ -51,13 +52,13 @@ public final class ZlibCompressor implements PacketTransform {
         while (true) {
             stream.next_out = buffer;
             stream.next_out_index = 0;
-            stream.avail_out = buffer_SIZE;
-            // Flush 1 is a partial flush, so each packet's output is complete while the stream
+            stream.avail_out = BUFFER_SIZE;
+            // A partial flush makes each packet's output complete while the stream
             // continues across packets.
-            int err = stream.deflate(1);
+            int err = stream.deflate(JZlib.Z_PARTIAL_FLUSH);
             int offset;
-            if (err == 0) {
-                offset = buffer_SIZE - stream.avail_out;
+            if (err == JZlib.Z_OK) {
+                offset = BUFFER_SIZE - stream.avail_out;
                 // Grows to twice the needed size plus spare room. For example, 5 + 4096 output
                 // bytes needs 4153, so 8306 bytes are allocated.
                 if (buf.length < eos + offset + extraBufferSize) {
@@ -87,26 +88,26 @@ public final class ZlibCompressor implements PacketTransform {
         while (true) {
             stream.next_out = buffer;
             stream.next_out_index = 0;
-            stream.avail_out = buffer_SIZE;
-            // 0 means inflate made progress. -5 means no further progress is possible, which ends
-            // the packet.
-            int ret = stream.inflate(1);
-            if (ret == 0) {
+            stream.avail_out = BUFFER_SIZE;
+            // Z_OK means inflate made progress. Z_BUF_ERROR means no further progress is possible,
+            // which ends the packet.
+            int ret = stream.inflate(JZlib.Z_PARTIAL_FLUSH);
+            if (ret == JZlib.Z_OK) {
                 // Doubles the output array, or grows it to exactly the needed size if doubling is
                 // not enough.
-                if (output.length < totalLength + buffer_SIZE - stream.avail_out) {
+                if (output.length < totalLength + BUFFER_SIZE - stream.avail_out) {
                     int tmpLength = output.length << 1;
-                    if (tmpLength < totalLength + buffer_SIZE - stream.avail_out) {
-                        tmpLength = totalLength + buffer_SIZE - stream.avail_out;
+                    if (tmpLength < totalLength + BUFFER_SIZE - stream.avail_out) {
+                        tmpLength = totalLength + BUFFER_SIZE - stream.avail_out;
                     }
                     byte[] tmp = new byte[tmpLength];
                     System.arraycopy(output, 0, tmp, 0, totalLength);
                     output = tmp;
                 }
-                System.arraycopy(buffer, 0, output, totalLength, buffer_SIZE - stream.avail_out);
-                totalLength += buffer_SIZE - stream.avail_out;
+                System.arraycopy(buffer, 0, output, totalLength, BUFFER_SIZE - stream.avail_out);
+                totalLength += BUFFER_SIZE - stream.avail_out;
                 r[0] = totalLength;
-            } else if (ret == -5) {
+            } else if (ret == JZlib.Z_BUF_ERROR) {
                 // Reuses data when the result fits after the header. Otherwise the header and the
                 // result are copied into a new array.
                 if (totalLength > data.length - 5) {
