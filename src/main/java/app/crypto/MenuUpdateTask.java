@@ -36,13 +36,11 @@ public final class MenuUpdateTask extends TimerTask {
                     Class<?> clazz = (Class<?>) ClassLookup.lookup(4, 4, '\u835c');
                     call(clazz.getMethod("\u02ce", clazz), null, host);
 
-                    long extraMillis = AppVpnService.getExtraMillis();
-                    call(clazz.getMethod("\u02ce", long.class), host, extraMillis);
+                    call(clazz.getMethod("\u02ce", long.class), host, AppVpnService.getDownloadedBytes());
 
                     call(clazz.getMethod("\u02ce", clazz), null, host);
 
-                    long baseMillis = AppVpnService.getBaseMillis();
-                    call(clazz.getMethod("\u0971", long.class), host, baseMillis);
+                    call(clazz.getMethod("\u0971", long.class), host, AppVpnService.getUploadedBytes());
                     // This flag makes the hide happen only once; it is set to true right after the
                     // item is hidden.
                     boolean hasTimerMenuItem = clazz.getDeclaredField("\u0971\u0640").getBoolean(host);

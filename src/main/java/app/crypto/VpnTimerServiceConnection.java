@@ -39,13 +39,11 @@ public final class VpnTimerServiceConnection implements ServiceConnection {
         }
 
         call(clazz.getMethod("\u02ce", clazz), null, host);
-        // Both time values come from static getters on the service class, not from the bound
+        // Both byte totals come from static getters on the service class, not from the bound
         // instance.
-        long extraMillis = AppVpnService.getExtraMillis();
-        call(clazz.getMethod("\u02ce", long.class), host, extraMillis);
+        call(clazz.getMethod("\u02ce", long.class), host, AppVpnService.getDownloadedBytes());
         call(clazz.getMethod("\u02ce", clazz), null, host);
-        long baseMillis = AppVpnService.getBaseMillis();
-        call(clazz.getMethod("\u0971", long.class), host, baseMillis);
+        call(clazz.getMethod("\u0971", long.class), host, AppVpnService.getUploadedBytes());
 
         // The binder is fetched again after the timing calls instead of reusing the earlier
         // reference.

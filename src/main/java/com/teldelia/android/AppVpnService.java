@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class AppVpnService extends VpnService implements SocketProtector, VpnBuilderProvider {
     public IBinder binder = new LocalBinder();
     private ConnectTask connectTask;
-    private static long extraMillis = 0;
-    private static long baseMillis = 0;
+    private static long downloadedBytes = 0;
+    private static long uploadedBytes = 0;
     private static CountDownTimer expiryTimer;
     private ConnectivityReceiver connectivityReceiver;
     private Context context;
@@ -61,7 +61,6 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
         private AppVpnService service = AppVpnService.this;
         private int retries = 0;
         private int maxRetries = 10;
-        private int mtu = 1500;
         public boolean failed = false;
 
         private ConnectTask() {
@@ -240,16 +239,16 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
 
         @Override
         public final void onDownloadBytes(long downloadBytes) {
-            // Adds byte counts reported by the tunnel, not time. The total is read through
-            // getExtraMillis and zeroed in onDestroy.
-            extraMillis += downloadBytes;
+            // Adds download byte counts. The total is read through getDownloadedBytes and zeroed
+            // in onDestroy.
+            downloadedBytes += downloadBytes;
         }
 
         @Override
         public final void onUploadBytes(long uploadBytes) {
-            // Adds upload byte counts. The total is read through getBaseMillis and zeroed in
+            // Adds upload byte counts. The total is read through getUploadedBytes and zeroed in
             // onDestroy.
-            baseMillis += uploadBytes;
+            uploadedBytes += uploadBytes;
         }
 
         @Override
@@ -429,8 +428,8 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
         ((CompletionListener) ((LocalBinder) binder).getContext()).onDone();
         // Traffic totals are static, so they are reset here or the next service instance would
         // inherit them.
-        baseMillis = 0;
-        extraMillis = 0;
+        uploadedBytes = 0;
+        downloadedBytes = 0;
         try {
             if (connectivityReceiver != null) {
                 unregisterReceiver(connectivityReceiver);
@@ -625,12 +624,12 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
         return service.contextLock;
     }
 
-    public static long getExtraMillis() {
-        return extraMillis;
+    public static long getDownloadedBytes() {
+        return downloadedBytes;
     }
 
-    public static long getBaseMillis() {
-        return baseMillis;
+    public static long getUploadedBytes() {
+        return uploadedBytes;
     }
 
     @Override
