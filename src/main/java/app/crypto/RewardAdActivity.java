@@ -54,7 +54,7 @@ public class RewardAdActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
         updateHeaderColor(colorIndex);
-        adContainer = (LinearLayout) findViewById(R.id.adContainerLinearLayout);
+        adContainer = findViewById(R.id.adContainerLinearLayout);
         View[] videoAdButtons = {findViewById(R.id.video1AdButton), findViewById(R.id.video2AdButton), findViewById(R.id.video3AdButton),
                 findViewById(R.id.video4AdButton), findViewById(R.id.video5AdButton), findViewById(R.id.video6AdButton)};
         for (int i = 0; i < videoAdButtons.length; i++) {
