@@ -503,10 +503,9 @@ public class AppVpnService extends VpnService implements SocketProtector, VpnBui
             if (remainingMillis > (1000 * 60 * 60 * 24)) {
                 remainingMillis = (1000 * 60 * 60 * 24);
             }
-            long milliseconds = remainingMillis;
             // timerRunning was cleared above, so a new timer always starts from the updated total.
             if (!timerRunning) {
-                expiryTimer = new ExpiryTimer(this, milliseconds).start();
+                expiryTimer = new ExpiryTimer(this, remainingMillis).start();
             }
         }
     }
