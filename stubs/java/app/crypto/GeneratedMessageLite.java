@@ -60,7 +60,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
                 if (value instanceof Integer && (Integer) value != 0) {
                     out.writeInt32(i + 1, (Integer) value);
                 } else if (value instanceof ByteString && ((ByteString) value).size() > 0) {
-                    out.writeByteArray(i + 1, ((ByteString) value).toByteArray());
+                    out.writeBytes(i + 1, (ByteString) value);
                 } else if (value instanceof GeneratedMessageLite) {
                     out.writeByteArray(i + 1, ((GeneratedMessageLite<?, ?>) value).toByteArray());
                 }
@@ -98,7 +98,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
             } else if (type == int.class) {
                 fields[number - 1].setInt(message, in.readInt32());
             } else if (type == ByteString.class) {
-                fields[number - 1].set(message, ByteString.copyFrom(in.readByteArray()));
+                fields[number - 1].set(message, in.readBytes());
             } else {
                 Class.forName(type.getName(), true, type.getClassLoader());
                 fields[number - 1].set(message, parse((GeneratedMessageLite) defaults.get(type), in.readByteArray()));
